@@ -1,0 +1,8 @@
+package app.callback
+
+/**
+ * Kotlin's Function<R> base; declares only type parameters P1–P10 and R.
+ */
+interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> : Function<R> {
+
+}

@@ -1,0 +1,8 @@
+package app.callback
+
+/**
+ * Kotlin's Function<R> base; declares only type parameters P1–P12 and R.
+ */
+interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> : Function<R> {
+
+}

@@ -1,0 +1,49 @@
+package com.cytedex.timer.account.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import com.cytedex.timer.databinding.DialogQuitBinding
+
+/**
+ * Quit confirmation; onOk fires only from thirdText, secondText just closes.
+ */
+open class QuitDialog : Dialog {
+
+    constructor(context: Context, callback: DialogCallBack?) : super(context) {
+        this.callback = callback
+    }
+
+    /**
+     * 定义回调接口
+     * */
+    interface DialogCallBack {
+        fun onOk()
+    }
+
+    var callback: DialogCallBack? = null
+    private lateinit var binding: DialogQuitBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DialogQuitBinding.inflate(layoutInflater)
+        // Transparent window background so only the layout's own shape shows.
+        window!!.setBackgroundDrawable(ColorDrawable(0))
+        setContentView(binding.root)
+        // Outside touches do not close it; the user has to pick a button.
+        setCanceledOnTouchOutside(false)
+
+        binding.thirdText.setOnClickListener {
+            // Dismissed first, then onOk runs.
+            dismiss()
+            callback?.onOk()
+        }
+
+        binding.secondText.setOnClickListener {
+            dismiss()
+        }
+
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.cytedex.timer.view;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.cytedex.timer.R;
+
+import d.b;
+import d.c_2;
+
+/**
+ * Wires the dialog's fields and click handlers to views of the inflated content view.
+ */
+public class ReciprocalSelectDialog_ViewBinding implements Unbinder {
+  private ReciprocalSelectDialog target;
+
+  /**
+   * Kept so unbind() can clear their listeners. Title and tipsBtn get no listener, so they are not
+   * kept.
+   */
+  private View seletNameView;
+  private View seletTimeView;
+  private View closeClickView;
+  private View determineView;
+
+  @UiThread
+  public ReciprocalSelectDialog_ViewBinding(ReciprocalSelectDialog target, View source) {
+    this.target = target;
+
+    target.title = c_2.c(source, R.id.title, "field 'title'", TextView.class);
+    View view;
+    view = c_2.b(source, R.id.selet_name_btn, "field 'seletNameBtn' and method 'onViewClicked'");
+    target.seletNameBtn = c_2.a(view, R.id.selet_name_btn, "field 'seletNameBtn'", EditText.class);
+    seletNameView = view;
+    // Each listener passes the clicked view to onViewClicked, which switches on its id.
+    seletNameView.setOnClickListener(new b() {
+      @Override
+      public void b(View doClick) {
+        target.onViewClicked(doClick);
+      }
+    });
+    view = c_2.b(source, R.id.selet_time_btn, "field 'seletTimeBtn' and method 'onViewClicked'");
+    target.seletTimeBtn = c_2.a(view, R.id.selet_time_btn, "field 'seletTimeBtn'", TextView.class);
+    seletTimeView = view;
+    seletTimeView.setOnClickListener(new b() {
+      @Override
+      public void b(View doClick) {
+        target.onViewClicked(doClick);
+      }
+    });
+    view = c_2.b(source, R.id.close_click, "field 'closeClick' and method 'onViewClicked'");
+    target.closeClick = c_2.a(view, R.id.close_click, "field 'closeClick'", ImageView.class);
+    closeClickView = view;
+    closeClickView.setOnClickListener(new b() {
+      @Override
+      public void b(View doClick) {
+        target.onViewClicked(doClick);
+      }
+    });
+    view = c_2.b(source, R.id.determine_btn, "field 'determineBtn' and method 'onViewClicked'");
+    target.determineBtn = c_2.a(view, R.id.determine_btn, "field 'determineBtn'", TextView.class);
+    determineView = view;
+    determineView.setOnClickListener(new b() {
+      @Override
+      public void b(View doClick) {
+        target.onViewClicked(doClick);
+      }
+    });
+    // tipsBtn is bound without a listener. The dialog only toggles its visibility.
+    target.tipsBtn = c_2.c(source, R.id.tips_btn, "field 'tipsBtn'", Button.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    ReciprocalSelectDialog target = this.target;
+    // A second unbind() throws, because the target is cleared before anything else.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.seletNameBtn = null;
+    target.seletTimeBtn = null;
+    target.closeClick = null;
+    target.determineBtn = null;
+    target.tipsBtn = null;
+
+    // Listeners are removed so these views stop calling into the dialog.
+    seletNameView.setOnClickListener(null);
+    seletNameView = null;
+    seletTimeView.setOnClickListener(null);
+    seletTimeView = null;
+    closeClickView.setOnClickListener(null);
+    closeClickView = null;
+    determineView.setOnClickListener(null);
+    determineView = null;
+  }
+}
