@@ -32,8 +32,6 @@ object UMPostUtils {
     var policyGranted: Boolean? = null
         private set
 
-    fun clear() = recorded.clear()
-
     fun setDebugLog(debug: Boolean) {
         debugLog = debug
     }
