@@ -12,7 +12,7 @@ import com.zenvivel.umlibrary.UMPostUtils;
 import com.dtbus.ggs.KGSManager;
 import com.zenvivel.utils.AppChannelUtils;
 import com.zenvivel.utils.AppVersionUtils;
-import com.vallelia.switchmodel.SMHolder;
+import com.zenvivel.switchmodel.SMHolder;
 
 /**
  * 第三方sdk初始化
