@@ -144,6 +144,68 @@ public final class PlaceholderAd {
         return scrim;
     }
 
+    /** Reports each second left of a countdown block (see showCountdown). */
+    public interface Ticks {
+        void onTick(int secondsLeft);
+    }
+
+    /**
+     * Splash kind: fills the container with the block, shows the seconds left on its close
+     * control, and reports onClose once, when the countdown ends or "×" is tapped (a tap on "×"
+     * first runs onSkip, if given); a tap on the block reports onClick. ticks (may be null) hears
+     * each second left, the first at once.
+     */
+    public static FrameLayout showCountdown(ViewGroup container, int seconds, final Events events,
+                                            final Ticks ticks, final Runnable onSkip) {
+        final boolean[] done = {false};
+        final Runnable[] tick = new Runnable[1];
+        FrameLayout block = build(container.getContext(), "Ad", new Events() {
+            @Override
+            public void onClick() {
+                events.onClick();
+            }
+
+            @Override
+            public void onClose() {
+                if (!done[0]) {
+                    done[0] = true;
+                    cancel(tick[0]);
+                    if (onSkip != null) {
+                        onSkip.run();
+                    }
+                    events.onClose();
+                }
+            }
+        });
+        container.removeAllViews();
+        container.addView(block, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        final TextView close = closeControl(block);
+        final int[] left = {Math.max(1, seconds)};
+        close.setText("× " + left[0]);
+        if (ticks != null) {
+            ticks.onTick(left[0]);
+        }
+        tick[0] = () -> {
+            if (done[0]) {
+                return;
+            }
+            left[0]--;
+            if (left[0] <= 0) {
+                done[0] = true;
+                events.onClose();
+                return;
+            }
+            close.setText("× " + left[0]);
+            if (ticks != null) {
+                ticks.onTick(left[0]);
+            }
+            postDelayed(tick[0], 1000);
+        };
+        postDelayed(tick[0], 1000);
+        return block;
+    }
+
     /**
      * The in-tree provider class of an ad wrapper (e.g. the lorvelio GDT adapters), looked up by
      * name so the wrappers build without it; null when it is not in the program.

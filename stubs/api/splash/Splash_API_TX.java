@@ -3,9 +3,7 @@
 // the placeholder ad in the container for a short countdown itself.
 package api.splash;
 
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import api.PlaceholderAd;
 
@@ -33,10 +31,7 @@ public class Splash_API_TX {
     /** Shown, clicked when tapped, dismissed at the end of the countdown or by "×". */
     public void loadSplashTx(final ViewGroup view, String adPosId, final TXSplashListener listener) {
         PlaceholderAd.post(() -> {
-            final boolean[] done = {false};
-            final Runnable[] tick = new Runnable[1];
-            view.removeAllViews();
-            final View shown = PlaceholderAd.build(view.getContext(), "Ad", new PlaceholderAd.Events() {
+            PlaceholderAd.showCountdown(view, COUNTDOWN_SECONDS, new PlaceholderAd.Events() {
                 @Override
                 public void onClick() {
                     PlaceholderAd.post(listener::onClick);
@@ -44,33 +39,10 @@ public class Splash_API_TX {
 
                 @Override
                 public void onClose() {
-                    if (!done[0]) {
-                        done[0] = true;
-                        PlaceholderAd.cancel(tick[0]);
-                        PlaceholderAd.post(listener::onDismiss);
-                    }
+                    PlaceholderAd.post(listener::onDismiss);
                 }
-            });
-            view.addView(shown, new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            final TextView close = PlaceholderAd.closeControl(shown);
-            final int[] left = {COUNTDOWN_SECONDS};
-            close.setText("× " + left[0]);
-            tick[0] = () -> {
-                if (done[0]) {
-                    return;
-                }
-                left[0]--;
-                if (left[0] <= 0) {
-                    done[0] = true;
-                    listener.onDismiss();
-                } else {
-                    close.setText("× " + left[0]);
-                    PlaceholderAd.postDelayed(tick[0], 1000);
-                }
-            };
+            }, null, null);
             listener.onShow();
-            PlaceholderAd.postDelayed(tick[0], 1000);
         });
     }
 }

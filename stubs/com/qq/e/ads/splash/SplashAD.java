@@ -4,9 +4,7 @@
 package com.qq.e.ads.splash;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.qq.e.comm.compliance.DownloadConfirmListener;
 
@@ -18,9 +16,6 @@ public class SplashAD {
 
     private final SplashADListener listener;
     private DownloadConfirmListener downloadConfirmListener;
-    private boolean done;
-    private int left;
-    private TextView close;
 
     public SplashAD(Context context, String posId, SplashADListener listener, int fetchTimeoutMs) {
         this.listener = listener;
@@ -31,27 +26,10 @@ public class SplashAD {
         this.downloadConfirmListener = l;
     }
 
-    private final Runnable tick = new Runnable() {
-        @Override
-        public void run() {
-            if (done) {
-                return;
-            }
-            left--;
-            if (left <= 0) {
-                done = true;
-                listener.onADDismissed();
-                return;
-            }
-            close.setText("× " + left);
-            listener.onADTick(left * 1000L);
-            PlaceholderAd.postDelayed(this, 1000);
-        }
-    };
-
     public void fetchAndShowIn(final ViewGroup container) {
         PlaceholderAd.post(() -> {
-            View block = PlaceholderAd.build(container.getContext(), "Ad", new PlaceholderAd.Events() {
+            listener.onADLoaded(System.currentTimeMillis() + 30 * 60 * 1000L);
+            PlaceholderAd.showCountdown(container, SHOW_SECONDS, new PlaceholderAd.Events() {
                 @Override
                 public void onClick() {
                     PlaceholderAd.post(listener::onADClicked);
@@ -59,24 +37,11 @@ public class SplashAD {
 
                 @Override
                 public void onClose() {
-                    if (!done) {
-                        done = true;
-                        PlaceholderAd.cancel(tick);
-                        PlaceholderAd.post(listener::onADDismissed);
-                    }
+                    PlaceholderAd.post(listener::onADDismissed);
                 }
-            });
-            container.removeAllViews();
-            container.addView(block, new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            close = PlaceholderAd.closeControl(block);
-            left = SHOW_SECONDS;
-            close.setText("× " + left);
-            listener.onADLoaded(System.currentTimeMillis() + 30 * 60 * 1000L);
+            }, left -> PlaceholderAd.post(() -> listener.onADTick(left * 1000L)), null);
             listener.onADPresent();
             listener.onADExposure();
-            listener.onADTick(left * 1000L);
-            PlaceholderAd.postDelayed(tick, 1000);
         });
     }
 }
