@@ -66,6 +66,7 @@ class SMHolder private constructor() {
             "splash" to arrayOf(SMADVTypeEnum.CSJ, SMADVTypeEnum.CSJMORE),
             "interaction" to arrayOf(SMADVTypeEnum.CSJ, SMADVTypeEnum.CSJMORE),
             "half_screen" to arrayOf(SMADVTypeEnum.CSJ, SMADVTypeEnum.CSJMORE),
+            "full_video_more" to arrayOf(SMADVTypeEnum.CSJ, SMADVTypeEnum.CSJMORE),
         )
 
         /** Seconds in the background after which the return interstitial shows. */
