@@ -140,7 +140,7 @@ class StudyAnalyzeActivity : BaseActivity() {
         setContentView(R.layout.activity_study_analyze)
         // Guide mode is set before any observer is registered, because the observers and the
         // visibility setup below both read isGuideMode.
-        getInstance().isGuideMode = !AccountViewModel.getInstance().isVip
+        getInstance().isGuideMode = !AccountViewModel.getInstance().isVip()
         //加载中禁用前后切换
         getInstance().analyzenIng.observe(this) {
             dayTimeLastNextEnable(it)
@@ -686,7 +686,7 @@ class StudyAnalyzeActivity : BaseActivity() {
         imgShare?.setOnClickListener {
             UMPostUtils.onEvent(this, "show_off_click")
             if (getInstance().isGuideMode) {
-                if (!AccountViewModel.getInstance().isLogin) {
+                if (!AccountViewModel.getInstance().isLogin()) {
                     startActivity(Intent(this, LoginWXActivity::class.java))
                 } else {
                     val intent = Intent(this, PriceActivity::class.java)
@@ -707,7 +707,7 @@ class StudyAnalyzeActivity : BaseActivity() {
 
         imgGuide?.setOnClickListener {
             if (getInstance().isGuideMode) {
-                if (!AccountViewModel.getInstance().isLogin) {
+                if (!AccountViewModel.getInstance().isLogin()) {
                     startActivity(Intent(this, LoginWXActivity::class.java))
                 } else {
                     val intent = Intent(this, PriceActivity::class.java)

@@ -221,7 +221,7 @@ class SubManagerActivity : BaseActivity(), SubscriptionContract.View {
     private fun requestPrice() {
         showloadingView(true)
         mPayViewModel.requestPricesList(this, "")
-        mPayViewModel.getPriceBean()?.let {
+        mPayViewModel.priceBean?.let {
             it.observe(this) {
                 if (mAdapter != null) {
                     mAdapter.setList(it.data)
@@ -230,7 +230,7 @@ class SubManagerActivity : BaseActivity(), SubscriptionContract.View {
             }
         }
 
-        mPayViewModel.getRequestStatus()?.let {
+        mPayViewModel.requestStatus?.let {
             it.observe(this) {
                 showloadingView(false)
             }

@@ -136,7 +136,7 @@ class UserInfoActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks, S
         if (!TextUtils.isEmpty(mSubscriptionId) && !TextUtils.isEmpty(mPurchaseToken)) {
             mPayViewModel.subStop(
                 this,
-                AccountPayCons.getSThirdLoginTicket()!!.data!!.userDo!!.customerId,
+                AccountPayCons.sThirdLoginTicket!!.data!!.userDo!!.customerId,
                 mSubscriptionId,
                 mPurchaseToken,
                 object : PayModel.CallBack {
@@ -152,7 +152,7 @@ class UserInfoActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks, S
         } else {
             // Without subscription data a VIP user cannot unregister here and is pointed to the
             // system subscription settings instead. A non-VIP user is unregistered straight away.
-            if (AccountViewModel.getInstance().isVip) {
+            if (AccountViewModel.getInstance().isVip()) {
                 Toast.makeText(
                     this,
                     "缺少订阅信息，无法取消，请在设置页中的订阅管理中取消",
@@ -223,7 +223,7 @@ class UserInfoActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks, S
 
     private fun refreshUserInfo() {
         //刷新用户信息
-        if (mAccountViewModel.isLogin) {
+        if (mAccountViewModel.isLogin()) {
             binding.layoutHead.txtName.text = mAccountViewModel.nickName
             // The stored head image comes in three forms: an http URL, an absolute file path, or
             // anything else, which is parsed as a Uri.
@@ -261,7 +261,7 @@ class UserInfoActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks, S
         }
 
         //刷新vip标记
-        if (mAccountViewModel.isVip) {
+        if (mAccountViewModel.isVip()) {
             binding.layoutHead.imgVipBg.setBackgroundResource(R.drawable.ic_vip_bg)
             if (mAccountViewModel.isFinalVIP) {
                 binding.layoutHead.txtAdTitle.text = "终身会员"

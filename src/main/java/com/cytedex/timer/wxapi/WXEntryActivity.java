@@ -130,7 +130,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                  }
              });
 
-             LoginWXActivity.Companion.getInstance().finish();
+             if (LoginWXActivity.Companion.getInstance() != null) LoginWXActivity.Companion.getInstance().finish();
          }
          finish();
     }

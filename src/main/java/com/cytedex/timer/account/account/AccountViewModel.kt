@@ -236,6 +236,32 @@ class AccountViewModel : ViewModel() {
         return false
     }
 
+    /** A lifetime member: a VIP whose expiry lies at least FINAL_VIP_MILLIS ahead. */
+    val isFinalVIP: Boolean
+        get() = isVip() && AccountPayCons.sThirdLoginTicket!!.data!!.userDo!!.customerMemberExpireTime -
+                System.currentTimeMillis() >= AccountPayCons.FINAL_VIP_MILLIS
+
+    /**
+     * Claims the free one-time VIP for the logged-in user; the server decides. On a grant the
+     * ticket is refreshed before querySuccess, so isVip reflects it.
+     */
+    fun joinActivites(callback: QueryCallback){
+        if (!isLogin()){
+            callback.queryError("未登录")
+            return
+        }
+        mModel.joinActivites(getUserId(), object : QueryCallback{
+            override fun querySuccess(json: String) {
+                requestUserInfo()
+                callback.querySuccess(json)
+            }
+
+            override fun queryError(msg: String) {
+                callback.queryError(msg)
+            }
+        })
+    }
+
     fun isLogin():Boolean{
         val ticket = AccountPayCons.sThirdLoginTicket
         return ticket?.data != null && ticket.data?.userDo != null
@@ -260,7 +286,7 @@ class AccountViewModel : ViewModel() {
         PreferencesUtil.saveValue("nickName",nickName)
     }
 
-    fun getNickName():String{
+    val nickName: String get() {
         // A stored nickname wins; an empty one falls back to the ticket's third-party profile.
         val string = PreferencesUtil.getString("nickName", "")
         if (!TextUtils.isEmpty(string)) {
@@ -279,7 +305,7 @@ class AccountViewModel : ViewModel() {
         PreferencesUtil.saveValue("head_img_url",url)
     }
 
-    fun getHeadImgUrl():String{
+    val headImgUrl: String get() {
         val string = PreferencesUtil.getString("head_img_url", "")
         if (!TextUtils.isEmpty(string)) {
             return string

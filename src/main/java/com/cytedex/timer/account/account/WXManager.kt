@@ -18,8 +18,7 @@ class WXManager private constructor() {
         @Volatile
         private var sManager: WXManager? = null
 
-        val instance: WXManager
-            get() {
+        fun getInstance(): WXManager {
                 // Double-checked locking; @Volatile makes the instance built inside the lock
                 // visible to other threads.
                 if (sManager == null) {
@@ -30,7 +29,7 @@ class WXManager private constructor() {
                     }
                 }
                 return sManager!!
-            }
+        }
     }
 
 
