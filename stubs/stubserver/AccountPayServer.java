@@ -4,7 +4,7 @@
 // user info; unregister; a fixed price list (month, quarter, year); submitOrder makes an UNPAID
 // order; the order list holds the orders made; reportSubData refuses (it can verify no purchase);
 // subStop stops; joinActivites grants nothing. Nothing it answers is ever paid.
-// GET /sounds/<name> serves the file <name> from a folder given to start (404 without one).
+// GET /sounds/<name> serves the file <name> from a folder given to start/setSoundsDir (404 without one).
 // Run alone: java stubserver.AccountPayServer [port [soundsDir]] (port 8089 = the manifest setting).
 package stubserver;
 
@@ -41,7 +41,7 @@ public final class AccountPayServer {
 
     private final Gson gson = new Gson();
     private final HttpServer server;
-    private final File soundsDir;
+    private volatile File soundsDir;
     private final AtomicInteger ids = new AtomicInteger(1000);
     private final Map<String, String> customerByLogin = new HashMap<>();
     private final Map<String, ThirdUserTicket.DataBean> users = new LinkedHashMap<>();
@@ -85,6 +85,11 @@ public final class AccountPayServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Folder whose files GET /sounds/<name> serves (null: none). */
+    public void setSoundsDir(File dir) {
+        soundsDir = dir;
     }
 
     /** The stored user record (what userInfo answers), or null. */
