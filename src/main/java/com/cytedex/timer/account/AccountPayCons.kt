@@ -60,11 +60,18 @@ class AccountPayCons {
         /** Base address with a trailing '/': System property, then sServerBaseUrl, then the manifest. */
         fun serverBaseUrl(context: Context?): String {
             if (context != null) sAppContext = context.applicationContext
-            val url = System.getProperty(PROP_SERVER) ?: sServerBaseUrl ?: sAppContext?.let {
+            val url = System.getProperty(PROP_SERVER) ?: sServerBaseUrl ?: (sAppContext ?: currentApplication())?.let {
                 it.packageManager.getApplicationInfo(it.packageName, PackageManager.GET_META_DATA)
                     .metaData?.getString(META_SERVER_BASE_URL)
             } ?: throw IllegalStateException("no $META_SERVER_BASE_URL setting")
             return if (url.endsWith("/")) url else "$url/"
+        }
+
+        /** For calls that bring no Context (e.g. the user-info refresh at start): the process's Application. */
+        private fun currentApplication(): Context? = try {
+            Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context?
+        } catch (e: Exception) {
+            null
         }
 
         /**

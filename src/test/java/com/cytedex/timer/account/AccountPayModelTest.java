@@ -101,6 +101,7 @@ public class AccountPayModelTest {
     public void serverAddressIsTheManifestSettingUnlessARunOverridesIt() {
         System.clearProperty(AccountPayCons.PROP_SERVER);
         assertEquals("http://127.0.0.1:8089/", AccountPayCons.Companion.serverBaseUrl(app));
+        assertEquals("http://127.0.0.1:8089/", AccountPayCons.Companion.serverBaseUrl(null));
         AccountPayCons.Companion.setSServerBaseUrl("http://127.0.0.1:9/x");
         assertEquals("http://127.0.0.1:9/x/", AccountPayCons.Companion.serverBaseUrl(app));
         System.setProperty(AccountPayCons.PROP_SERVER, "http://127.0.0.1:7/");
