@@ -71,8 +71,8 @@ object UMPostUtils {
         record(eventId ?: "", emptyMap())
     }
 
-    fun onEventMap(context: Context?, eventId: String?, map: Map<String, String>?) {
-        record(eventId ?: "", HashMap(map ?: emptyMap()))
+    fun onEventMap(context: Context?, eventId: String?, map: Map<String, String?>?) {
+        record(eventId ?: "", (map ?: emptyMap()).mapValues { it.value ?: "" })
     }
 
     private fun pageName(context: Context?): String = context?.javaClass?.simpleName ?: ""
