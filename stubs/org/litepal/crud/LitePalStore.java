@@ -36,14 +36,19 @@ public final class LitePalStore {
     private final Set<String> readyTables = new HashSet<>();
     private final Map<Class<?>, Map<String, Field>> fieldCache = new HashMap<>();
 
+    private final Context context;
+
+    /** One store per application (a new application, as in a fresh test, gets a new one). */
     public static synchronized LitePalStore get() {
-        if (instance == null) {
-            instance = new LitePalStore(LitePalApplication.getContext().getApplicationContext());
+        Context app = LitePalApplication.getContext().getApplicationContext();
+        if (instance == null || instance.context != app) {
+            instance = new LitePalStore(app);
         }
         return instance;
     }
 
     private LitePalStore(Context context) {
+        this.context = context;
         String dbName = "litepal";
         int version = 1;
         try (InputStream in = context.getAssets().open("litepal.xml")) {

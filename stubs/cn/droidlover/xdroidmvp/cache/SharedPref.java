@@ -6,22 +6,24 @@ import android.content.SharedPreferences;
 
 public class SharedPref {
     private static final String FILE_NAME = "xdroid_shared_pref";
-    private static volatile SharedPref instance;
+    private static SharedPref instance;
+    private final Context appContext;
     private final SharedPreferences prefs;
 
-    private SharedPref(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    private SharedPref(Context appContext) {
+        this.appContext = appContext;
+        prefs = appContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    /** One instance per application (a new application, as in a fresh test, gets a new one). */
     public static SharedPref getInstance(Context context) {
-        if (instance == null) {
-            synchronized (SharedPref.class) {
-                if (instance == null) {
-                    instance = new SharedPref(context);
-                }
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        synchronized (SharedPref.class) {
+            if (instance == null || instance.appContext != app) {
+                instance = new SharedPref(app);
             }
+            return instance;
         }
-        return instance;
     }
 
     public void remove(String key) {
