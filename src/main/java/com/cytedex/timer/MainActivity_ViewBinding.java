@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.OnDebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MainActivity's views and routes every clickable one to target.onViewClicked through
@@ -47,105 +47,105 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.tag1, "field 'tag1' and method 'onViewClicked'");
-    target.tag1 = ViewBindingUtils.castView(view, R.id.tag1, "field 'tag1'", ImageView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tag1, "field 'tag1' and method 'onViewClicked'");
+    target.tag1 = Utils.castView(view, R.id.tag1, "field 'tag1'", ImageView.class);
     tag1 = view;
     // All listeners call the same method, and onViewClicked tells the views apart by id. A new
     // clickable view needs a case there as well as a binding here.
-    view.setOnClickListener(new OnDebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tag2, "field 'tag2' and method 'onViewClicked'");
-    target.tag2 = ViewBindingUtils.castView(view, R.id.tag2, "field 'tag2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tag2, "field 'tag2' and method 'onViewClicked'");
+    target.tag2 = Utils.castView(view, R.id.tag2, "field 'tag2'", ImageView.class);
     tag2 = view;
-    view.setOnClickListener(new OnDebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tag3, "field 'tag3' and method 'onViewClicked'");
-    target.tag3 = ViewBindingUtils.castView(view, R.id.tag3, "field 'tag3'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tag3, "field 'tag3' and method 'onViewClicked'");
+    target.tag3 = Utils.castView(view, R.id.tag3, "field 'tag3'", ImageView.class);
     tag3 = view;
-    view.setOnClickListener(new OnDebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.setting, "field 'setting' and method 'onViewClicked'");
-    target.setting = ViewBindingUtils.castView(view, R.id.setting, "field 'setting'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.setting, "field 'setting' and method 'onViewClicked'");
+    target.setting = Utils.castView(view, R.id.setting, "field 'setting'", ImageView.class);
     settingView = view;
-    view.setOnClickListener(new OnDebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.hourMin = ViewBindingUtils.findRequiredViewAsType(source, R.id.hour_min, "field 'hourMin'", TextView.class);
-    target.date = ViewBindingUtils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
-    target.week = ViewBindingUtils.findRequiredViewAsType(source, R.id.week, "field 'week'", TextView.class);
-    target.pm = ViewBindingUtils.findRequiredViewAsType(source, R.id.pm, "field 'pm'", TextView.class);
-    target.qian = ViewBindingUtils.findRequiredViewAsType(source, R.id.qian, "field 'qian'", TextView.class);
-    target.txtQianming = ViewBindingUtils.findRequiredViewAsType(source, R.id.txt_qianming, "field 'txtQianming'", TextView.class);
-    target.toEdit = ViewBindingUtils.findRequiredViewAsType(source, R.id.to_edit, "field 'toEdit'", ImageView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.zymLayout, "field 'zymLayout' and method 'onViewClicked'");
-    target.zymLayout = ViewBindingUtils.castView(view, R.id.zymLayout, "field 'zymLayout'", LinearLayout.class);
+    target.hourMin = Utils.findRequiredViewAsType(source, R.id.hour_min, "field 'hourMin'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.week = Utils.findRequiredViewAsType(source, R.id.week, "field 'week'", TextView.class);
+    target.pm = Utils.findRequiredViewAsType(source, R.id.pm, "field 'pm'", TextView.class);
+    target.qian = Utils.findRequiredViewAsType(source, R.id.qian, "field 'qian'", TextView.class);
+    target.txtQianming = Utils.findRequiredViewAsType(source, R.id.txt_qianming, "field 'txtQianming'", TextView.class);
+    target.toEdit = Utils.findRequiredViewAsType(source, R.id.to_edit, "field 'toEdit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.zymLayout, "field 'zymLayout' and method 'onViewClicked'");
+    target.zymLayout = Utils.castView(view, R.id.zymLayout, "field 'zymLayout'", LinearLayout.class);
     zymLayout = view;
-    view.setOnClickListener(new OnDebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tag4, "field 'tag4' and method 'onViewClicked'");
-    target.tag4 = ViewBindingUtils.castView(view, R.id.tag4, "field 'tag4'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tag4, "field 'tag4' and method 'onViewClicked'");
+    target.tag4 = Utils.castView(view, R.id.tag4, "field 'tag4'", ImageView.class);
     tag4 = view;
-    view.setOnClickListener(new OnDebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.hmsLayoout = ViewBindingUtils.findRequiredViewAsType(source, R.id.hmsLayoout, "field 'hmsLayoout'", RelativeLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.tag5, "field 'tag5' and method 'onViewClicked'");
-    target.tag5 = ViewBindingUtils.castView(view, R.id.tag5, "field 'tag5'", ImageView.class);
+    target.hmsLayoout = Utils.findRequiredViewAsType(source, R.id.hmsLayoout, "field 'hmsLayoout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tag5, "field 'tag5' and method 'onViewClicked'");
+    target.tag5 = Utils.castView(view, R.id.tag5, "field 'tag5'", ImageView.class);
     tag5 = view;
-    view.setOnClickListener(new OnDebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.imgAppWall = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_app_wall, "field 'imgAppWall'", ImageView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.imgAD, "field 'imgAD' and method 'onViewClicked'");
-    target.imgAD = ViewBindingUtils.castView(view, R.id.imgAD, "field 'imgAD'", ImageView.class);
+    target.imgAppWall = Utils.findRequiredViewAsType(source, R.id.img_app_wall, "field 'imgAppWall'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgAD, "field 'imgAD' and method 'onViewClicked'");
+    target.imgAD = Utils.castView(view, R.id.imgAD, "field 'imgAD'", ImageView.class);
     imgAD = view;
-    view.setOnClickListener(new OnDebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // This view and ad_guide_title have no field on MainActivity. They are bound only for clicks,
     // and this binding holds the only references to them.
-    view = ViewBindingUtils.findRequiredView(source, R.id.img_guide_ad_img_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_guide_ad_img_close, "method 'onViewClicked'");
     imgGuideClose = view;
-    view.setOnClickListener(new OnDebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.ad_guide_title, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ad_guide_title, "method 'onViewClicked'");
     adTitleClick = view;
-    view.setOnClickListener(new OnDebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

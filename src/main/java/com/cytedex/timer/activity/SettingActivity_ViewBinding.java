@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.ViewBindingUtils;
-import binding.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -53,14 +53,14 @@ public class SettingActivity_ViewBinding implements Unbinder {
     View view;
     // The string given with each lookup names the field and the handler it serves, so a failed
     // lookup or cast can report which binding it was.
-    view = ViewBindingUtils.findRequiredView(source, R.id.ad_switch_img, "field 'adSwitchImg' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ad_switch_img, "field 'adSwitchImg' and method 'onViewClicked'");
     // The view is found once and then cast, so the same instance is both the field value and the
     // click source.
-    target.adSwitchImg = ViewBindingUtils.castView(view, R.id.ad_switch_img, "field 'adSwitchImg'", ImageView.class);
+    target.adSwitchImg = Utils.castView(view, R.id.ad_switch_img, "field 'adSwitchImg'", ImageView.class);
     adSwitchImgClick = view;
     // Every click goes to target.onViewClicked, which must tell the views apart by the clicked
     // view's id.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // This captures the final constructor parameter, not this.target. The listener keeps
@@ -70,11 +70,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     // Views without a click handler are found and cast in one step and need no saved reference.
-    target.rootLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.back_click, "field 'backClick' and method 'onViewClicked'");
-    target.backClick = ViewBindingUtils.castView(view, R.id.back_click, "field 'backClick'", ImageView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_click, "field 'backClick' and method 'onViewClicked'");
+    target.backClick = Utils.castView(view, R.id.back_click, "field 'backClick'", ImageView.class);
     backClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -82,80 +82,80 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     // This id comes from butterknife.R rather than the app's R, so the layout must contain a view
     // carrying that library's id.
-    target.title = ViewBindingUtils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
-    target.notDisturb = ViewBindingUtils.findRequiredViewAsType(source, R.id.not_disturb, "field 'notDisturb'", ImageView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.not_disturb_click, "field 'notDisturbClick' and method 'onViewClicked'");
-    target.notDisturbClick = ViewBindingUtils.castView(view, R.id.not_disturb_click, "field 'notDisturbClick'", RelativeLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.notDisturb = Utils.findRequiredViewAsType(source, R.id.not_disturb, "field 'notDisturb'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.not_disturb_click, "field 'notDisturbClick' and method 'onViewClicked'");
+    target.notDisturbClick = Utils.castView(view, R.id.not_disturb_click, "field 'notDisturbClick'", RelativeLayout.class);
     notDisturbClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.hour24_click, "field 'hour24Click' and method 'onViewClicked'");
-    target.hour24Click = ViewBindingUtils.castView(view, R.id.hour24_click, "field 'hour24Click'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.hour24_click, "field 'hour24Click' and method 'onViewClicked'");
+    target.hour24Click = Utils.castView(view, R.id.hour24_click, "field 'hour24Click'", ImageView.class);
     hour24ClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.hour24 = ViewBindingUtils.findRequiredViewAsType(source, R.id.hour24, "field 'hour24'", RelativeLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.show_week_click, "field 'showWeekClick' and method 'onViewClicked'");
-    target.showWeekClick = ViewBindingUtils.castView(view, R.id.show_week_click, "field 'showWeekClick'", ImageView.class);
+    target.hour24 = Utils.findRequiredViewAsType(source, R.id.hour24, "field 'hour24'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.show_week_click, "field 'showWeekClick' and method 'onViewClicked'");
+    target.showWeekClick = Utils.castView(view, R.id.show_week_click, "field 'showWeekClick'", ImageView.class);
     showWeekClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.showWeek = ViewBindingUtils.findRequiredViewAsType(source, R.id.show_week, "field 'showWeek'", RelativeLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.show_date_click, "field 'showDateClick' and method 'onViewClicked'");
-    target.showDateClick = ViewBindingUtils.castView(view, R.id.show_date_click, "field 'showDateClick'", ImageView.class);
+    target.showWeek = Utils.findRequiredViewAsType(source, R.id.show_week, "field 'showWeek'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.show_date_click, "field 'showDateClick' and method 'onViewClicked'");
+    target.showDateClick = Utils.castView(view, R.id.show_date_click, "field 'showDateClick'", ImageView.class);
     showDateClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.showDate = ViewBindingUtils.findRequiredViewAsType(source, R.id.show_date, "field 'showDate'", RelativeLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.show_encourage_click, "field 'showEncourageClick' and method 'onViewClicked'");
-    target.showEncourageClick = ViewBindingUtils.castView(view, R.id.show_encourage_click, "field 'showEncourageClick'", ImageView.class);
+    target.showDate = Utils.findRequiredViewAsType(source, R.id.show_date, "field 'showDate'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.show_encourage_click, "field 'showEncourageClick' and method 'onViewClicked'");
+    target.showEncourageClick = Utils.castView(view, R.id.show_encourage_click, "field 'showEncourageClick'", ImageView.class);
     showEncourageClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.showEncourage = ViewBindingUtils.findRequiredViewAsType(source, R.id.show_encourage, "field 'showEncourage'", RelativeLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.zhen_click, "field 'zhenClick' and method 'onViewClicked'");
-    target.zhenClick = ViewBindingUtils.castView(view, R.id.zhen_click, "field 'zhenClick'", ImageView.class);
+    target.showEncourage = Utils.findRequiredViewAsType(source, R.id.show_encourage, "field 'showEncourage'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.zhen_click, "field 'zhenClick' and method 'onViewClicked'");
+    target.zhenClick = Utils.castView(view, R.id.zhen_click, "field 'zhenClick'", ImageView.class);
     zhenClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.zhen = ViewBindingUtils.findRequiredViewAsType(source, R.id.zhen, "field 'zhen'", RelativeLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.prompt, "field 'prompt' and method 'onViewClicked'");
-    target.prompt = ViewBindingUtils.castView(view, R.id.prompt, "field 'prompt'", RelativeLayout.class);
+    target.zhen = Utils.findRequiredViewAsType(source, R.id.zhen, "field 'zhen'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.prompt, "field 'prompt' and method 'onViewClicked'");
+    target.prompt = Utils.castView(view, R.id.prompt, "field 'prompt'", RelativeLayout.class);
     promptView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.set_bg, "field 'setBg' and method 'onViewClicked'");
-    target.setBg = ViewBindingUtils.castView(view, R.id.set_bg, "field 'setBg'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.set_bg, "field 'setBg' and method 'onViewClicked'");
+    target.setBg = Utils.castView(view, R.id.set_bg, "field 'setBg'", RelativeLayout.class);
     setBgView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -163,77 +163,77 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     // This id comes from com.zenvivel.toutiaolibrary.R, so the layout must contain a view carrying
     // that library's id.
-    target.line = ViewBindingUtils.findRequiredViewAsType(source, com.zenvivel.toutiaolibrary.R.id.line, "field 'line'", ImageView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.agreement, "field 'agreement' and method 'onViewClicked'");
-    target.agreement = ViewBindingUtils.castView(view, R.id.agreement, "field 'agreement'", RelativeLayout.class);
+    target.line = Utils.findRequiredViewAsType(source, com.zenvivel.toutiaolibrary.R.id.line, "field 'line'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.agreement, "field 'agreement' and method 'onViewClicked'");
+    target.agreement = Utils.castView(view, R.id.agreement, "field 'agreement'", RelativeLayout.class);
     agreementView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.privacy, "field 'privacy' and method 'onViewClicked'");
-    target.privacy = ViewBindingUtils.castView(view, R.id.privacy, "field 'privacy'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.privacy, "field 'privacy' and method 'onViewClicked'");
+    target.privacy = Utils.castView(view, R.id.privacy, "field 'privacy'", RelativeLayout.class);
     privacyView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.feedback, "field 'feedback' and method 'onViewClicked'");
-    target.feedback = ViewBindingUtils.castView(view, R.id.feedback, "field 'feedback'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.feedback, "field 'feedback' and method 'onViewClicked'");
+    target.feedback = Utils.castView(view, R.id.feedback, "field 'feedback'", RelativeLayout.class);
     feedbackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.img_head, "field 'imgHead' and method 'onViewClicked'");
-    target.imgHead = ViewBindingUtils.castView(view, R.id.img_head, "field 'imgHead'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_head, "field 'imgHead' and method 'onViewClicked'");
+    target.imgHead = Utils.castView(view, R.id.img_head, "field 'imgHead'", ImageView.class);
     imgHeadView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.txt_name, "field 'txtName' and method 'onViewClicked'");
-    target.txtName = ViewBindingUtils.castView(view, R.id.txt_name, "field 'txtName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_name, "field 'txtName' and method 'onViewClicked'");
+    target.txtName = Utils.castView(view, R.id.txt_name, "field 'txtName'", TextView.class);
     txtNameView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.txtVipTime = ViewBindingUtils.findRequiredViewAsType(source, R.id.txt_vip_time, "field 'txtVipTime'", TextView.class);
-    target.imgVipBg = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_vip_bg, "field 'imgVipBg'", ImageView.class);
-    target.txtADTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.txt_ad_title, "field 'txtADTitle'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_unlock, "field 'btnUnlock' and method 'onViewClicked'");
-    target.btnUnlock = ViewBindingUtils.castView(view, R.id.btn_unlock, "field 'btnUnlock'", Button.class);
+    target.txtVipTime = Utils.findRequiredViewAsType(source, R.id.txt_vip_time, "field 'txtVipTime'", TextView.class);
+    target.imgVipBg = Utils.findRequiredViewAsType(source, R.id.img_vip_bg, "field 'imgVipBg'", ImageView.class);
+    target.txtADTitle = Utils.findRequiredViewAsType(source, R.id.txt_ad_title, "field 'txtADTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_unlock, "field 'btnUnlock' and method 'onViewClicked'");
+    target.btnUnlock = Utils.castView(view, R.id.btn_unlock, "field 'btnUnlock'", Button.class);
     btnUnlockView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.img_sound_off, "field 'imgSoundOff' and method 'onViewClicked'");
-    target.imgSoundOff = ViewBindingUtils.castView(view, R.id.img_sound_off, "field 'imgSoundOff'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_sound_off, "field 'imgSoundOff' and method 'onViewClicked'");
+    target.imgSoundOff = Utils.castView(view, R.id.img_sound_off, "field 'imgSoundOff'", ImageView.class);
     imgSoundOffView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.online_chat, "field 'onlineChat' and method 'onViewClicked'");
-    target.onlineChat = ViewBindingUtils.castView(view, R.id.online_chat, "field 'onlineChat'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.online_chat, "field 'onlineChat' and method 'onViewClicked'");
+    target.onlineChat = Utils.castView(view, R.id.online_chat, "field 'onlineChat'", RelativeLayout.class);
     onlineChatView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

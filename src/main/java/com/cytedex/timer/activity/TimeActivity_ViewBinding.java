@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.cytedex.timer.R;
 
-import binding.ViewClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This links TimeActivity's fields to the layout views and sends the four buttons' clicks to
@@ -41,44 +41,44 @@ public class TimeActivity_ViewBinding implements Unbinder {
     View view;
     // Lookup fails if the layout has no view with this id or the view has the wrong type, so the
     // layout must keep these ids.
-    target.rootLayout = ViewBindingUtils.findViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
-    view = ViewBindingUtils.findView(source, R.id.back_click, "field 'backClick' and method 'onViewClicked'");
-    target.backClick = ViewBindingUtils.castView(view, R.id.back_click, "field 'backClick'", ImageView.class);
+    target.rootLayout = Utils.findOptionalViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_click, "field 'backClick' and method 'onViewClicked'");
+    target.backClick = Utils.castView(view, R.id.back_click, "field 'backClick'", ImageView.class);
     backClickView = view;
     // All four buttons share one handler, which tells them apart by view id.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.title = ViewBindingUtils.findViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    view = ViewBindingUtils.findView(source, R.id.start_click, "field 'startClick' and method 'onViewClicked'");
-    target.startClick = ViewBindingUtils.castView(view, R.id.start_click, "field 'startClick'", TextView.class);
+    target.title = Utils.findOptionalViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.start_click, "field 'startClick' and method 'onViewClicked'");
+    target.startClick = Utils.castView(view, R.id.start_click, "field 'startClick'", TextView.class);
     startClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.hourMin = ViewBindingUtils.findViewAsType(source, R.id.hour_min, "field 'hourMin'", TextView.class);
-    target.countRecycler = ViewBindingUtils.findViewAsType(source, R.id.count_recycler, "field 'countRecycler'", ListView.class);
-    view = ViewBindingUtils.findView(source, R.id.count_click, "field 'countClick' and method 'onViewClicked'");
-    target.countClick = ViewBindingUtils.castView(view, R.id.count_click, "field 'countClick'", TextView.class);
+    target.hourMin = Utils.findOptionalViewAsType(source, R.id.hour_min, "field 'hourMin'", TextView.class);
+    target.countRecycler = Utils.findOptionalViewAsType(source, R.id.count_recycler, "field 'countRecycler'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.count_click, "field 'countClick' and method 'onViewClicked'");
+    target.countClick = Utils.castView(view, R.id.count_click, "field 'countClick'", TextView.class);
     countClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findView(source, R.id.add_click, "field 'addClick' and method 'onViewClicked'");
-    target.addClick = ViewBindingUtils.castView(view, R.id.add_click, "field 'addClick'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.add_click, "field 'addClick' and method 'onViewClicked'");
+    target.addClick = Utils.castView(view, R.id.add_click, "field 'addClick'", ImageView.class);
     addClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

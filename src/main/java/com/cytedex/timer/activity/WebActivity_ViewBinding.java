@@ -3,6 +3,7 @@ package com.cytedex.timer.activity;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -11,7 +12,7 @@ import cn.droidlover.xstatecontroller.XStateController;
 
 import com.cytedex.timer.R;
 
-import d.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the web view and content layout fields of the given activity. Neither view gets a click
@@ -24,7 +25,18 @@ public class WebActivity_ViewBinding implements Unbinder {
   public WebActivity_ViewBinding(WebActivity target, View source) {
     this.target = target;
 
-    target.webView = c_2.c(source, R.id.web_view, "field 'webView'", WebView.class);
-    target.contentLayout = c_2.c(source, R.id.content_layout, "field 'contentLayout'", XStateController.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", XStateController.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WebActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+    target.contentLayout = null;
   }
 }

@@ -20,15 +20,15 @@ import com.cytedex.timer.activity.StudyCountDownActivity;
 import com.cytedex.timer.model.StudyModel;
 import com.cytedex.timer.view.StudyOptionBottomDialog;
 
-import bus.MessageBus;
+import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import event.StudyFinishEvent;
-import event.StudyIdEvent;
-import event.StudyRefreshEvent;
-import event.StudyStartEvent;
+import com.cytedex.timer.event.CountDownEvent;
+import com.cytedex.timer.event.StudyClickEvent;
+import com.cytedex.timer.event.TimeEvent;
+import com.cytedex.timer.event.TomatoEvent;
 
 import org.litepal.LitePal;
 
@@ -73,17 +73,17 @@ public class StudyRecAdapter extends  SimpleRecAdapter<StudyModel, StudyRecAdapt
         // finishListener. Any other value opens the countdown.
         holder.studyStartClick.setOnClickListener(V->{
             if (actionType == 1) {
-                MessageBus.getInstance().post(new StudyIdEvent(data.get(position).getId()));
+                BusProvider.getBus().post(new TomatoEvent(data.get(position).getId()));
                 if(finishListener != null) {
                     finishListener.onFinish();
                 }
             } else if(actionType == 2) {
-                MessageBus.getInstance().post(new StudyStartEvent(data.get(position).getId()));
+                BusProvider.getBus().post(new TimeEvent(data.get(position).getId()));
                 if(finishListener != null) {
                     finishListener.onFinish();
                 }
             } else if(actionType == 3) {
-                MessageBus.getInstance().post(new StudyFinishEvent((data.get(position).getId())));
+                BusProvider.getBus().post(new CountDownEvent((data.get(position).getId())));
                 if(finishListener != null) {
                     finishListener.onFinish();
                 }
@@ -104,9 +104,9 @@ public class StudyRecAdapter extends  SimpleRecAdapter<StudyModel, StudyRecAdapt
             checkedItems.set(position, true);
             // A full refresh makes the previously selected row rebind without its "*" prefix.
             notifyDataSetChanged();
-            StudyRefreshEvent refreshEvent = new StudyRefreshEvent();
-            refreshEvent.setStudyId(data.get(position).getId());
-            MessageBus.getInstance().post(refreshEvent);
+            StudyClickEvent refreshEvent = new StudyClickEvent();
+            refreshEvent.setStudyID(data.get(position).getId());
+            BusProvider.getBus().post(refreshEvent);
         });
 
         holder.studyTaskItemTitle.setOnClickListener(V->{
@@ -120,7 +120,7 @@ public class StudyRecAdapter extends  SimpleRecAdapter<StudyModel, StudyRecAdapt
             // Only the stored record is removed here. The data list is not changed by this
             // adapter.
             LitePal.delete(StudyModel.class, data.get(position).getId());
-            MessageBus.getInstance().post(new StudyRefreshEvent());
+            BusProvider.getBus().post(new StudyClickEvent());
 
             //友盟统计
             UMPostUtils.INSTANCE.onEvent(context, "task_delete");
@@ -159,19 +159,26 @@ public class StudyRecAdapter extends  SimpleRecAdapter<StudyModel, StudyRecAdapt
 
     // 1 to 3 post the study id as an event and notify the listener; anything else opens the countdown
     int actionType;
-    public void setActionType(int actionType) {
+    public void setStudyType(int actionType) {
         this.actionType = actionType;
     }
 
-    OnFinishListener finishListener;
+    /** Marks the row holding the study with this id as the selected one. */
+    public void setCurSelectById(int id) {
+        for (int i = 0; i < checkedItems.size(); i++) {
+            checkedItems.set(i, data != null && i < data.size() && data.get(i).getId() == id);
+        }
+    }
+
+    OnCheckedTitleListener finishListener;
     /**
      * Stores the callback used after posting a study event for action types 1 to 3.
      */
-    public void setOnCheckedTitleListener(OnFinishListener finishListener) {
+    public void setOnCheckedTitleListener(OnCheckedTitleListener finishListener) {
         this.finishListener = finishListener;
     }
 
-    public interface OnFinishListener {
+    public interface OnCheckedTitleListener {
         void onFinish();
     }
 }

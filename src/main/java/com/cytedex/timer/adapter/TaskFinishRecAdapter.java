@@ -20,10 +20,10 @@ import com.cytedex.timer.R;
 import com.cytedex.timer.model.TaskModel;
 import com.cytedex.timer.view.OptionBottomDialog;
 
-import bus.MessageBus;
+import cn.droidlover.xdroidmvp.event.BusProvider;
 
-import event.TaskEditEvent;
-import event.TaskRefreshEvent;
+import com.cytedex.timer.event.TaskClickEvent;
+import com.cytedex.timer.event.TaskChangeEvent;
 
 import org.litepal.LitePal;
 
@@ -57,12 +57,12 @@ public class TaskFinishRecAdapter extends SimpleRecAdapter<TaskModel, TaskFinish
 
         // Posts the row's name, details and id so a receiver can edit this task.
         holder.clickItemLayout.setOnClickListener(V -> {
-            TaskEditEvent taskEditEvent = new TaskEditEvent();
+            TaskClickEvent taskEditEvent = new TaskClickEvent();
             taskEditEvent.setTaskName(data.get(position).getTaskName());
-            taskEditEvent.setDetails(data.get(position).getDetails());
+            taskEditEvent.setTaskDetails(data.get(position).getDetails());
             taskEditEvent.setId(data.get(position).getId());
 
-            MessageBus.getInstance().post(taskEditEvent);
+            BusProvider.getBus().post(taskEditEvent);
 
             holder.itemDelete.setVisibility(View.GONE);
             notifyDataSetChanged();
@@ -86,7 +86,7 @@ public class TaskFinishRecAdapter extends SimpleRecAdapter<TaskModel, TaskFinish
 
             // This refresh event is posted without setFinished, unlike the one posted when a task
             // is finished.
-            MessageBus.getInstance().post(new TaskRefreshEvent());
+            BusProvider.getBus().post(new TaskChangeEvent());
             //友盟统计
             UMPostUtils.INSTANCE.onEvent(mContext, "cancel_finish_click");
         });

@@ -20,10 +20,10 @@ import com.cytedex.timer.R;
 import com.cytedex.timer.model.TaskModel;
 import com.cytedex.timer.view.OptionBottomDialog;
 
-import bus.MessageBus;
+import cn.droidlover.xdroidmvp.event.BusProvider;
 
-import event.TaskEditEvent;
-import event.TaskRefreshEvent;
+import com.cytedex.timer.event.TaskClickEvent;
+import com.cytedex.timer.event.TaskChangeEvent;
 
 import org.litepal.LitePal;
 
@@ -56,12 +56,12 @@ public class TaskRecAdapter extends SimpleRecAdapter<TaskModel, TaskRecAdapter.V
         holder.taskItemTitle.setText(data.get(position).getTaskName());
 
         holder.clickItemLayout.setOnClickListener(V -> {
-            TaskEditEvent taskEditEvent = new TaskEditEvent();
+            TaskClickEvent taskEditEvent = new TaskClickEvent();
             taskEditEvent.setTaskName(data.get(position).getTaskName());
-            taskEditEvent.setDetails(data.get(position).getDetails());
+            taskEditEvent.setTaskDetails(data.get(position).getDetails());
             taskEditEvent.setId(data.get(position).getId());
 
-            MessageBus.getInstance().post(taskEditEvent);
+            BusProvider.getBus().post(taskEditEvent);
 
             // No notifyDataSetChanged follows here, unlike in TaskFinishRecAdapter, so only this
             // holder's delete icon is hidden.
@@ -84,9 +84,9 @@ public class TaskRecAdapter extends SimpleRecAdapter<TaskModel, TaskRecAdapter.V
             values.put("isFinish", 1);
             LitePal.update(TaskModel.class, values, data.get(position).getId());
 
-            TaskRefreshEvent refreshEvent = new TaskRefreshEvent();
-            refreshEvent.setFinished(true);
-            MessageBus.getInstance().post(refreshEvent);
+            TaskChangeEvent refreshEvent = new TaskChangeEvent();
+            refreshEvent.setIsfinsihclick(true);
+            BusProvider.getBus().post(refreshEvent);
 
             //友盟
             UMPostUtils.INSTANCE.onEvent(mContext, "finish_task");
@@ -94,7 +94,7 @@ public class TaskRecAdapter extends SimpleRecAdapter<TaskModel, TaskRecAdapter.V
 
         holder.itemDelete.setOnClickListener(V -> {
             LitePal.delete(TaskModel.class, data.get(position).getId());
-            MessageBus.getInstance().post(new TaskRefreshEvent());
+            BusProvider.getBus().post(new TaskChangeEvent());
             //友盟统计
             UMPostUtils.INSTANCE.onEvent(mContext, "task_delete");
             // The flag is set on the in-memory model after the record is deleted, so it lasts as

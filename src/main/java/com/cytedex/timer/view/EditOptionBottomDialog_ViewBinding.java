@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import butterknife.R;
+import com.cytedex.timer.R;
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binding for EditOptionBottomDialog that looks up the required title view.
@@ -18,7 +18,11 @@ public class EditOptionBottomDialog_ViewBinding implements Unbinder {
 
     @UiThread
     public EditOptionBottomDialog_ViewBinding(EditOptionBottomDialog target, View source) {
-        ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         throw null;
+    }
+
+    @Override
+    public void unbind() {
     }
 }

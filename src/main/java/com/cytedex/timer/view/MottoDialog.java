@@ -20,13 +20,13 @@ import butterknife.OnClick;
 
 import com.cytedex.timer.R;
 
-import prefs.PreferenceStore;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
-import bus.EventDispatcher;
+import cn.droidlover.xdroidmvp.event.BusProvider;
 
-import binder.ButterKnifeBinder;
+import butterknife.ButterKnife;
 
-import event.ReciprocalRefreshEvent;
+import com.cytedex.timer.event.EditChangeEvent;
 
 /**
  * Full-screen popup that takes a non-empty text. Confirming stores it, sets "reciprocal_state" to
@@ -72,7 +72,7 @@ public class MottoDialog extends PopupWindow {
                 (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.dialog_motto, null);
         // The @BindView fields stay null until this bind, so nothing may touch them earlier.
-        ButterKnifeBinder.bind(this, view);
+        ButterKnife.bind(this, view);
         setContentView(view);
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
@@ -111,9 +111,9 @@ public class MottoDialog extends PopupWindow {
                 // Empty input keeps the popup open and shows the tip for 3 seconds instead of
                 // saving.
                 if (!seletNameBtn.getText().toString().isEmpty()) {
-                    PreferenceStore.getInstance(context).putString("edit_qian_ming", seletNameBtn.getText().toString());
-                    PreferenceStore.getInstance(context).putInt("reciprocal_state", 2);
-                    EventDispatcher.getInstance().post(new ReciprocalRefreshEvent());
+                    SharedPref.getInstance(context).putString("edit_qian_ming", seletNameBtn.getText().toString());
+                    SharedPref.getInstance(context).putInt("reciprocal_state", 2);
+                    BusProvider.getBus().post(new EditChangeEvent());
                     dismiss();
                 } else {
                     tipsBtn.setVisibility(View.VISIBLE);

@@ -21,14 +21,14 @@ import com.zenvivel.umlibrary.UMPostUtils;
 import com.cytedex.timer.R;
 import com.cytedex.timer.model.TaskModel;
 
-import bus.EventDispatcher;
+import cn.droidlover.xdroidmvp.event.BusProvider;
 
-import binder.ButterKnifeBinder;
+import butterknife.ButterKnife;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import event.TaskRefreshEvent;
+import com.cytedex.timer.event.TaskChangeEvent;
 
 import org.litepal.LitePal;
 
@@ -108,7 +108,7 @@ public class OptionBottomDialog extends PopupWindow {
         LayoutInflater inflater =
                 (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.dialog_tasks, null);
-        ButterKnifeBinder.bind(this, view);
+        ButterKnife.bind(this, view);
         setContentView(view);
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
@@ -131,14 +131,14 @@ public class OptionBottomDialog extends PopupWindow {
                 dismiss();
                 break;
             case R.id.popu_finish:
-                TaskRefreshEvent taskRefreshEvent = new TaskRefreshEvent();
+                TaskChangeEvent taskRefreshEvent = new TaskChangeEvent();
                 if (isEdit) {
                     if (!popuEdi.getText().toString().isEmpty()) {
                         ContentValues values = new ContentValues();
                         values.put("taskName", popuEdi.getText().toString());
                         // Updates only the taskName column of the row with taskId.
                         LitePal.update(TaskModel.class, values, getTaskId());
-                        taskRefreshEvent.setTaskId(getTaskId());
+                        taskRefreshEvent.setEdit(getTaskId());
                     } else {
                         showTips();
                     }
@@ -151,7 +151,7 @@ public class OptionBottomDialog extends PopupWindow {
                         taskModel.setAddTime(System.currentTimeMillis() / 1000L);
                         taskModel.save();
                         // Read after save() so the event carries the id just assigned.
-                        taskRefreshEvent.setTaskId(taskModel.getId());
+                        taskRefreshEvent.setEdit(taskModel.getId());
                     } else {
                         showTips();
                     }
@@ -166,7 +166,7 @@ public class OptionBottomDialog extends PopupWindow {
                 }
 
                 if (!popuEdi.getText().toString().isEmpty()) {
-                    EventDispatcher.getInstance().post(taskRefreshEvent);
+                    BusProvider.getBus().post(taskRefreshEvent);
                     dismiss();
                 }
                 break;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.zenvivel.umlibrary.UMPostUtils;
 import com.cytedex.timer.R;
 
-import binder.ButterKnifeBinder;
+import butterknife.ButterKnife;
 
 /**
  * Confirmation popup. Cancel only dismisses; confirm calls the listener and then dismisses. Both
@@ -58,7 +58,7 @@ public class QuiteOptionBottomDialog extends PopupWindow {
         LayoutInflater inflater =
                 (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.dialog_offline, null);
-        ButterKnifeBinder.bind(this, view);
+        ButterKnife.bind(this, view);
         setContentView(view);
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);

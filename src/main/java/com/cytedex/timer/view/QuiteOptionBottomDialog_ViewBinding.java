@@ -3,13 +3,14 @@ package com.cytedex.timer.view;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import com.cytedex.timer.R;
 import butterknife.Unbinder;
 
-import binding.DebouncingClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds title, cancel and finish for QuiteOptionBottomDialog; this layout has no tip button.
@@ -24,21 +25,21 @@ public class QuiteOptionBottomDialog_ViewBinding implements Unbinder {
     public QuiteOptionBottomDialog_ViewBinding(QuiteOptionBottomDialog target, View source) {
         this.target = target;
 
-        target.title = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        View view = ViewBindingUtils.findRequiredView(source, R.id.popu_cancel, "field 'popuCancel' and method 'onViewClicked'");
-        target.popuCancel = ViewBindingUtils.castView(view, R.id.popu_cancel, "field 'popuCancel'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.popu_cancel, "field 'popuCancel' and method 'onViewClicked'");
+        target.popuCancel = Utils.castView(view, R.id.popu_cancel, "field 'popuCancel'", TextView.class);
         popuCancelView = view;
         // Cancel and finish share one handler, which switches on the clicked view's id.
-        popuCancelView.setOnClickListener(new DebouncingClickListener() {
+        popuCancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.popu_finish, "field 'popuFinish' and method 'onViewClicked'");
-        target.popuFinish = ViewBindingUtils.castView(view, R.id.popu_finish, "field 'popuFinish'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.popu_finish, "field 'popuFinish' and method 'onViewClicked'");
+        target.popuFinish = Utils.castView(view, R.id.popu_finish, "field 'popuFinish'", TextView.class);
         this.popuFinishView = view;
-        this.popuFinishView.setOnClickListener(new DebouncingClickListener() {
+        this.popuFinishView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -46,4 +47,20 @@ public class QuiteOptionBottomDialog_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        QuiteOptionBottomDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.title = null;
+        target.popuCancel = null;
+        target.popuFinish = null;
+
+        popuCancelView.setOnClickListener(null);
+        popuCancelView = null;
+        popuFinishView.setOnClickListener(null);
+        popuFinishView = null;
+    }
 }

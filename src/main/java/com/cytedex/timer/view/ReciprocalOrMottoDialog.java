@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.zenvivel.umlibrary.UMPostUtils;
 import com.cytedex.timer.R;
 
-import h.a_2;
+import butterknife.ButterKnife;
 
 /**
  * Bottom popup with two choices. Each choice closes this popup and opens another dialog.
@@ -63,7 +63,7 @@ public class ReciprocalOrMottoDialog extends PopupWindow {
         final Activity activity = (Activity) context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(2131492975, null);
-        a_2.b(this, view);
+        ButterKnife.bind(this, view);
         setContentView(view);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

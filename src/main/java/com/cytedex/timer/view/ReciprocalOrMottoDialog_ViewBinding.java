@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.cytedex.timer.R;
 
-import d.b;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the dialog's fields and click handlers to views of the inflated content view.
@@ -32,33 +32,33 @@ public class ReciprocalOrMottoDialog_ViewBinding implements Unbinder {
   public ReciprocalOrMottoDialog_ViewBinding(ReciprocalOrMottoDialog target, View source) {
     this.target = target;
 
-    target.title = c_2.c(source, R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     View view;
-    view = c_2.b(source, R.id.reciprocal_btn, "field 'reciprocalBtn' and method 'onViewClicked'");
-    target.reciprocalBtn = c_2.a(view, R.id.reciprocal_btn, "field 'reciprocalBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.reciprocal_btn, "field 'reciprocalBtn' and method 'onViewClicked'");
+    target.reciprocalBtn = Utils.castView(view, R.id.reciprocal_btn, "field 'reciprocalBtn'", TextView.class);
     reciprocalBtnView = view;
     // Each listener passes the clicked view to onViewClicked, which switches on its id.
-    reciprocalBtnView.setOnClickListener(new b() {
+    reciprocalBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View doClick) {
+      public void doClick(View doClick) {
         target.onViewClicked(doClick);
       }
     });
-    view = c_2.b(source, R.id.motto_btn, "field 'mottoBtn' and method 'onViewClicked'");
-    target.mottoBtn = c_2.a(view, R.id.motto_btn, "field 'mottoBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.motto_btn, "field 'mottoBtn' and method 'onViewClicked'");
+    target.mottoBtn = Utils.castView(view, R.id.motto_btn, "field 'mottoBtn'", TextView.class);
     mottoBtnView = view;
-    mottoBtnView.setOnClickListener(new b() {
+    mottoBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View doClick) {
+      public void doClick(View doClick) {
         target.onViewClicked(doClick);
       }
     });
-    view = c_2.b(source, R.id.close_click, "field 'closeClick' and method 'onViewClicked'");
-    target.closeClick = c_2.a(view, R.id.close_click, "field 'closeClick'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.close_click, "field 'closeClick' and method 'onViewClicked'");
+    target.closeClick = Utils.castView(view, R.id.close_click, "field 'closeClick'", ImageView.class);
     closeClickView = view;
-    closeClickView.setOnClickListener(new b() {
+    closeClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View doClick) {
+      public void doClick(View doClick) {
         target.onViewClicked(doClick);
       }
     });

@@ -27,9 +27,10 @@ import com.zenvivel.umlibrary.UMPostUtils;
 import com.cytedex.timer.R;
 import com.cytedex.timer.utils.DateTimeUtils;
 
-import prefs.PreferenceStore;
-import h.a_2;
-import model.ReciprocalRecord;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import butterknife.ButterKnife;
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import com.cytedex.timer.event.ReciprocalChangeEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -93,7 +94,7 @@ public class ReciprocalSelectDialog extends PopupWindow {
         final Activity activity = (Activity) context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(2131492976, null);
-        a_2.b(this, view);
+        ButterKnife.bind(this, view);
         setContentView(view);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -112,7 +113,7 @@ public class ReciprocalSelectDialog extends PopupWindow {
                 // Checking ACTION_DOWN keeps one Enter press from saving on both key down and key
                 // up.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    PreferenceStore.getInstance(context).putString("reciprocal_name", seletNameBtn.getText().toString());
+                    SharedPref.getInstance(context).putString("reciprocal_name", seletNameBtn.getText().toString());
                     hideKeyboard(v.getWindowToken());
                 }
                 // Returning false leaves the key to the EditText's own handling.
@@ -148,13 +149,13 @@ public class ReciprocalSelectDialog extends PopupWindow {
                     Log.e("timer_dev", "ClockTimeUtil:   " + seletTimeBtn.getText().toString());
                     // The date text becomes a timestamp stored under "reciprocal_ms". The record
                     // gets the same converted value.
-                    PreferenceStore.getInstance(context).putLong("reciprocal_ms", DateTimeUtils.dateToStamp(seletTimeBtn.getText().toString()));
-                    PreferenceStore.getInstance(context).putString("reciprocal_name", seletNameBtn.getText().toString());
-                    PreferenceStore.getInstance(context).putInt("reciprocal_state", 1);
-                    ReciprocalRecord record = new ReciprocalRecord();
+                    SharedPref.getInstance(context).putLong("reciprocal_ms", DateTimeUtils.dateToStamp(seletTimeBtn.getText().toString()));
+                    SharedPref.getInstance(context).putString("reciprocal_name", seletNameBtn.getText().toString());
+                    SharedPref.getInstance(context).putInt("reciprocal_state", 1);
+                    ReciprocalChangeEvent record = new ReciprocalChangeEvent();
                     record.setName(seletNameBtn.getText().toString());
-                    record.setTime(DateTimeUtils.dateToStamp(seletTimeBtn.getText().toString()));
-                    g.a_2.a().b(record);
+                    record.setMs(DateTimeUtils.dateToStamp(seletTimeBtn.getText().toString()));
+                    BusProvider.getBus().post(record);
                     dismiss();
                     Map<String,String> map = new HashMap<>();
                     // The name is read after dismiss(), and the EditText still holds its text.

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.cytedex.timer.R;
 
-import d.b;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the dialog's fields and click handlers to views of the inflated content view.
@@ -35,47 +35,47 @@ public class ReciprocalSelectDialog_ViewBinding implements Unbinder {
   public ReciprocalSelectDialog_ViewBinding(ReciprocalSelectDialog target, View source) {
     this.target = target;
 
-    target.title = c_2.c(source, R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     View view;
-    view = c_2.b(source, R.id.selet_name_btn, "field 'seletNameBtn' and method 'onViewClicked'");
-    target.seletNameBtn = c_2.a(view, R.id.selet_name_btn, "field 'seletNameBtn'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.selet_name_btn, "field 'seletNameBtn' and method 'onViewClicked'");
+    target.seletNameBtn = Utils.castView(view, R.id.selet_name_btn, "field 'seletNameBtn'", EditText.class);
     seletNameView = view;
     // Each listener passes the clicked view to onViewClicked, which switches on its id.
-    seletNameView.setOnClickListener(new b() {
+    seletNameView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View doClick) {
+      public void doClick(View doClick) {
         target.onViewClicked(doClick);
       }
     });
-    view = c_2.b(source, R.id.selet_time_btn, "field 'seletTimeBtn' and method 'onViewClicked'");
-    target.seletTimeBtn = c_2.a(view, R.id.selet_time_btn, "field 'seletTimeBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.selet_time_btn, "field 'seletTimeBtn' and method 'onViewClicked'");
+    target.seletTimeBtn = Utils.castView(view, R.id.selet_time_btn, "field 'seletTimeBtn'", TextView.class);
     seletTimeView = view;
-    seletTimeView.setOnClickListener(new b() {
+    seletTimeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View doClick) {
+      public void doClick(View doClick) {
         target.onViewClicked(doClick);
       }
     });
-    view = c_2.b(source, R.id.close_click, "field 'closeClick' and method 'onViewClicked'");
-    target.closeClick = c_2.a(view, R.id.close_click, "field 'closeClick'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.close_click, "field 'closeClick' and method 'onViewClicked'");
+    target.closeClick = Utils.castView(view, R.id.close_click, "field 'closeClick'", ImageView.class);
     closeClickView = view;
-    closeClickView.setOnClickListener(new b() {
+    closeClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View doClick) {
+      public void doClick(View doClick) {
         target.onViewClicked(doClick);
       }
     });
-    view = c_2.b(source, R.id.determine_btn, "field 'determineBtn' and method 'onViewClicked'");
-    target.determineBtn = c_2.a(view, R.id.determine_btn, "field 'determineBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.determine_btn, "field 'determineBtn' and method 'onViewClicked'");
+    target.determineBtn = Utils.castView(view, R.id.determine_btn, "field 'determineBtn'", TextView.class);
     determineView = view;
-    determineView.setOnClickListener(new b() {
+    determineView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View doClick) {
+      public void doClick(View doClick) {
         target.onViewClicked(doClick);
       }
     });
     // tipsBtn is bound without a listener. The dialog only toggles its visibility.
-    target.tipsBtn = c_2.c(source, R.id.tips_btn, "field 'tipsBtn'", Button.class);
+    target.tipsBtn = Utils.findRequiredViewAsType(source, R.id.tips_btn, "field 'tipsBtn'", Button.class);
   }
 
   @CallSuper

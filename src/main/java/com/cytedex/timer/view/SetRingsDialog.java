@@ -22,8 +22,8 @@ import butterknife.OnClick;
 import com.zenvivel.umlibrary.UMPostUtils;
 import com.cytedex.timer.R;
 
-import prefs.PreferenceStore;
-import h.a_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import butterknife.ButterKnife;
 
 import java.io.IOException;
 
@@ -73,7 +73,7 @@ public class SetRingsDialog extends PopupWindow {
     private void updateRingImages() {
         // Defaults to 2 when nothing is stored. Any value outside 2 to 6 leaves all five images as
         // they are.
-        int ringType = PreferenceStore.getInstance(context).getInt("rings_p", 2);
+        int ringType = SharedPref.getInstance(context).getInt("rings_p", 2);
         switch (ringType) {
             case 2:
                 qcImg.setImageResource(2131230862);
@@ -119,7 +119,7 @@ public class SetRingsDialog extends PopupWindow {
     // Plays the stored ring from the assets, named "<ring number>.mp3".
     private void playSelectedRing() {
 
-        int ringType = PreferenceStore.getInstance(context).getInt("rings_p", 2);
+        int ringType = SharedPref.getInstance(context).getInt("rings_p", 2);
         // Ring 4, for example, plays the asset "4.mp3".
         String ringFileName = ringType + ".mp3";
 
@@ -161,7 +161,7 @@ public class SetRingsDialog extends PopupWindow {
         final Activity activity = (Activity) context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(2131492978, null);
-        a_2.b(this, view);
+        ButterKnife.bind(this, view);
         setContentView(view);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -202,31 +202,31 @@ public class SetRingsDialog extends PopupWindow {
             case R.id.qc_click:
                 // Store first, because updateRingImages and playSelectedRing both read the choice
                 // back from preferences.
-                PreferenceStore.getInstance(context).putInt("rings_p", 2);
+                SharedPref.getInstance(context).putInt("rings_p", 2);
                 updateRingImages();
                 playSelectedRing();
                 break;
             case R.id.ls_click:
-                PreferenceStore.getInstance(context).putInt("rings_p", 3);
+                SharedPref.getInstance(context).putInt("rings_p", 3);
                 updateRingImages();
                 playSelectedRing();
 
                 break;
             case R.id.hj_click:
-                PreferenceStore.getInstance(context).putInt("rings_p", 4);
+                SharedPref.getInstance(context).putInt("rings_p", 4);
                 updateRingImages();
                 playSelectedRing();
 
 
                 break;
             case R.id.dz_click:
-                PreferenceStore.getInstance(context).putInt("rings_p", 5);
+                SharedPref.getInstance(context).putInt("rings_p", 5);
                 updateRingImages();
                 playSelectedRing();
 
                 break;
             case R.id.bz_click:
-                PreferenceStore.getInstance(context).putInt("rings_p", 6);
+                SharedPref.getInstance(context).putInt("rings_p", 6);
                 updateRingImages();
                 playSelectedRing();
 

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.cytedex.timer.R;
 
-import d.b;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the ring image fields and the five rows' click handlers to views of the inflated content
@@ -35,57 +35,57 @@ public class SetRingsDialog_ViewBinding implements Unbinder {
   public SetRingsDialog_ViewBinding(SetRingsDialog target, View source) {
     this.target = target;
 
-    target.title = c_2.c(source, R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // The ring images are bound without listeners. updateRingImages changes them.
-    target.qcImg = c_2.c(source, R.id.qc_img, "field 'qcImg'", ImageView.class);
+    target.qcImg = Utils.findRequiredViewAsType(source, R.id.qc_img, "field 'qcImg'", ImageView.class);
     View view;
-    view = c_2.b(source, R.id.qc_click, "field 'qcClick' and method 'onViewClicked'");
-    target.qcClick = c_2.a(view, R.id.qc_click, "field 'qcClick'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.qc_click, "field 'qcClick' and method 'onViewClicked'");
+    target.qcClick = Utils.castView(view, R.id.qc_click, "field 'qcClick'", RelativeLayout.class);
     qcView = view;
     // Each listener passes the clicked row to onViewClicked, which maps its id to a ring number.
-    qcView.setOnClickListener(new b() {
+    qcView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View doClick) {
+      public void doClick(View doClick) {
         target.onViewClicked(doClick);
       }
     });
-    target.lsImg = c_2.c(source, R.id.ls_img, "field 'lsImg'", ImageView.class);
-    view = c_2.b(source, R.id.ls_click, "field 'lsClick' and method 'onViewClicked'");
-    target.lsClick = c_2.a(view, R.id.ls_click, "field 'lsClick'", RelativeLayout.class);
+    target.lsImg = Utils.findRequiredViewAsType(source, R.id.ls_img, "field 'lsImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ls_click, "field 'lsClick' and method 'onViewClicked'");
+    target.lsClick = Utils.castView(view, R.id.ls_click, "field 'lsClick'", RelativeLayout.class);
     lsView = view;
-    lsView.setOnClickListener(new b() {
+    lsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View doClick) {
+      public void doClick(View doClick) {
         target.onViewClicked(doClick);
       }
     });
-    target.hjImg = c_2.c(source, R.id.hj_img, "field 'hjImg'", ImageView.class);
-    view = c_2.b(source, R.id.hj_click, "field 'hjClick' and method 'onViewClicked'");
-    target.hjClick = c_2.a(view, R.id.hj_click, "field 'hjClick'", RelativeLayout.class);
+    target.hjImg = Utils.findRequiredViewAsType(source, R.id.hj_img, "field 'hjImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.hj_click, "field 'hjClick' and method 'onViewClicked'");
+    target.hjClick = Utils.castView(view, R.id.hj_click, "field 'hjClick'", RelativeLayout.class);
     hjView = view;
-    hjView.setOnClickListener(new b() {
+    hjView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View doClick) {
+      public void doClick(View doClick) {
         target.onViewClicked(doClick);
       }
     });
-    target.dzImg = c_2.c(source, R.id.dz_img, "field 'dzImg'", ImageView.class);
-    view = c_2.b(source, R.id.dz_click, "field 'dzClick' and method 'onViewClicked'");
-    target.dzClick = c_2.a(view, R.id.dz_click, "field 'dzClick'", RelativeLayout.class);
+    target.dzImg = Utils.findRequiredViewAsType(source, R.id.dz_img, "field 'dzImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.dz_click, "field 'dzClick' and method 'onViewClicked'");
+    target.dzClick = Utils.castView(view, R.id.dz_click, "field 'dzClick'", RelativeLayout.class);
     dzView = view;
-    dzView.setOnClickListener(new b() {
+    dzView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View doClick) {
+      public void doClick(View doClick) {
         target.onViewClicked(doClick);
       }
     });
-    target.bzImg = c_2.c(source, R.id.bz_img, "field 'bzImg'", ImageView.class);
-    view = c_2.b(source, R.id.bz_click, "field 'bzClick' and method 'onViewClicked'");
-    target.bzClick = c_2.a(view, R.id.bz_click, "field 'bzClick'", RelativeLayout.class);
+    target.bzImg = Utils.findRequiredViewAsType(source, R.id.bz_img, "field 'bzImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.bz_click, "field 'bzClick' and method 'onViewClicked'");
+    target.bzClick = Utils.castView(view, R.id.bz_click, "field 'bzClick'", RelativeLayout.class);
     bzView = view;
-    bzView.setOnClickListener(new b() {
+    bzView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View doClick) {
+      public void doClick(View doClick) {
         target.onViewClicked(doClick);
       }
     });

@@ -21,9 +21,10 @@ import butterknife.OnClick;
 import com.cytedex.timer.R;
 import com.cytedex.timer.model.StudyModel;
 
-import events.StudyRefreshEvent;
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import com.cytedex.timer.event.StudyClickEvent;
 
-import h.a_2;
+import butterknife.ButterKnife;
 
 import org.litepal.LitePal;
 
@@ -114,7 +115,7 @@ public class StudyOptionBottomDialog extends PopupWindow {
         Activity activity = (Activity) context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.popu_study_option, null);
-        a_2.b(this, view);
+        ButterKnife.bind(this, view);
         setContentView(view);
         setHeight(ActionBar.LayoutParams.MATCH_PARENT);
         setWidth(ActionBar.LayoutParams.MATCH_PARENT);
@@ -185,9 +186,9 @@ public class StudyOptionBottomDialog extends PopupWindow {
                         // Updates the row whose id was given through setStudyId.
                         LitePal.update(StudyModel.class, values, getStudyId());
                         //通知刷新数据
-                        StudyRefreshEvent event = new StudyRefreshEvent();
-                        event.setStudyId(getStudyId());
-                        g.a_2.a().b(event);
+                        StudyClickEvent event = new StudyClickEvent();
+                        event.setStudyID(getStudyId());
+                        BusProvider.getBus().post(event);
                         dismiss();
                     } else {
                         //显示tips，并在3秒后隐藏
@@ -206,9 +207,9 @@ public class StudyOptionBottomDialog extends PopupWindow {
                         // be built after save.
                         studyModel.save();
                         //发送事件刷新数据
-                        StudyRefreshEvent event = new StudyRefreshEvent();
-                        event.setStudyId(studyModel.getId());
-                        g.a_2.a().b(event);
+                        StudyClickEvent event = new StudyClickEvent();
+                        event.setStudyID(studyModel.getId());
+                        BusProvider.getBus().post(event);
                         dismiss();
                     } else {
                         //显示tips，并在3秒后隐藏

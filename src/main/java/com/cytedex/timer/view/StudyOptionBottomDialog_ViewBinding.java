@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.cytedex.timer.R;
 
-import d.b;
-import d.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the popup's fields and both click handlers to views found under source. unbind() undoes
@@ -34,28 +34,28 @@ public class StudyOptionBottomDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = c_2.c(source, R.id.title, "field 'title'", TextView.class);
-    target.popuEdi = c_2.c(source, R.id.popu_edi, "field 'popuEdi'", EditText.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.popuEdi = Utils.findRequiredViewAsType(source, R.id.popu_edi, "field 'popuEdi'", EditText.class);
     // Cancel and finish both call onViewClicked, which tells them apart by view id.
-    view = c_2.b(source, R.id.popu_cancel, "field 'popuCancel' and method 'onViewClicked'");
-    target.popuCancel = c_2.a(view, R.id.popu_cancel, "field 'popuCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.popu_cancel, "field 'popuCancel' and method 'onViewClicked'");
+    target.popuCancel = Utils.castView(view, R.id.popu_cancel, "field 'popuCancel'", TextView.class);
     view2131296611 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.popu_finish, "field 'popuFinish' and method 'onViewClicked'");
-    target.popuFinish = c_2.a(view, R.id.popu_finish, "field 'popuFinish'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.popu_finish, "field 'popuFinish' and method 'onViewClicked'");
+    target.popuFinish = Utils.castView(view, R.id.popu_finish, "field 'popuFinish'", TextView.class);
     view2131296613 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.btnTips = c_2.c(source, R.id.btn_tips, "field 'btnTips'", Button.class);
+    target.btnTips = Utils.findRequiredViewAsType(source, R.id.btn_tips, "field 'btnTips'", Button.class);
   }
 
   @Override

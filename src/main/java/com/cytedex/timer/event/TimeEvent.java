@@ -1,0 +1,14 @@
+package com.cytedex.timer.event;
+
+/** Bus event: the study project with this id was picked for the screen that subscribes to it. */
+public class TimeEvent {
+    private int studyModelId;
+
+    public TimeEvent(int studyModelId) {
+        this.studyModelId = studyModelId;
+    }
+
+    public int getStudyModelId() {
+        return studyModelId;
+    }
+}
