@@ -676,9 +676,9 @@ public class TomatoActivity extends XActivity {
                         Toast.makeText(TomatoActivity.this, R.string.start_a_tomato, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    TomatoDialog td = new TomatoDialog(this, true, new TomatoDialog.OnChangeSuccessListener() {
+                    TomatoDialog td = new TomatoDialog(this, true, new TomatoDialog.OnCheckedMinuListener() {
                         @Override
-                        public void success(long checked) {
+                        public void onChecked(long checked) {
                             tomatoTimers.setText(SystemUtils.formatMinTime("mm:ss", checked));
                             checkedMs = checked;
                             GlobalConfig.setLongMillisTomato(TomatoActivity.this, checked);
@@ -691,9 +691,9 @@ public class TomatoActivity extends XActivity {
                 }
                 break;
             case R.id.txt_rest:
-                TomatoDialog td = new TomatoDialog(this, false, new TomatoDialog.OnChangeSuccessListener() {
+                TomatoDialog td = new TomatoDialog(this, false, new TomatoDialog.OnCheckedMinuListener() {
                     @Override
-                    public void success(long checked) {
+                    public void onChecked(long checked) {
                         restTxt.setText(SystemUtils.formatMinTime("mm:ss", checked));
                         restCheckedMs = checked;
                         GlobalConfig.setLongMillisRest(TomatoActivity.this, checked);

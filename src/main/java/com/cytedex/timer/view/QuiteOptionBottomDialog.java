@@ -25,7 +25,9 @@ import butterknife.ButterKnife;
  */
 public class QuiteOptionBottomDialog extends PopupWindow {
     private Context context;
-    private ConfirmListener listener;
+    private QuiteClickListener listener;
+    // Set by confirm, so the dismissal that follows it is not reported as onDissMiss.
+    private boolean quitting;
     @BindView(R.id.title)
     TextView title;
     @BindView(R.id.popu_cancel)
@@ -47,7 +49,7 @@ public class QuiteOptionBottomDialog extends PopupWindow {
     /**
      * Optional; if null, confirm just dismisses.
      */
-    public void setListener(ConfirmListener offLineListener) {
+    public void setQuiteClickListener(QuiteClickListener offLineListener) {
         this.listener = offLineListener;
     }
 
@@ -57,6 +59,7 @@ public class QuiteOptionBottomDialog extends PopupWindow {
         Activity activity = (Activity) context;
         LayoutInflater inflater =
                 (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        quitting = false;
         final View view = inflater.inflate(R.layout.dialog_offline, null);
         ButterKnife.bind(this, view);
         setContentView(view);
@@ -90,7 +93,8 @@ public class QuiteOptionBottomDialog extends PopupWindow {
                 if (listener != null) {
                     // Runs before dismiss, so the popup and dimming are still in place during
                     // onConfirm.
-                    listener.onConfirm();
+                    quitting = true;
+                    listener.onQuite();
                 }
                 dismiss();
                 break;
@@ -109,6 +113,9 @@ public class QuiteOptionBottomDialog extends PopupWindow {
 
         @Override
         public void onDismiss() {
+            if (!dialog.quitting && dialog.listener != null) {
+                dialog.listener.onDissMiss();
+            }
             // Restores full opacity 290 ms after dismissal.
             new Handler().postDelayed(new QuiteOptionBottomDialog.DismissListener.AlphaRestoreRunnable(this), 290);
         }
@@ -130,7 +137,10 @@ public class QuiteOptionBottomDialog extends PopupWindow {
 
     }
 
-    public interface ConfirmListener {
-        void onConfirm();
+    public interface QuiteClickListener {
+        void onQuite();
+
+        /** The popup closed without quitting (cancel or a tap outside). */
+        void onDissMiss();
     }
 }

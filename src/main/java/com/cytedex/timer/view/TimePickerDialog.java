@@ -42,7 +42,7 @@ public class TimePickerDialog extends PopupWindow {
     TextView determineBtn;
 
     private Context context;
-    OnPickerSeledListener onPickerSeledListener;
+    OnPickerSelectedListener onPickerSeledListener;
     int year = 0;
     int month = 0;
     int day = 0;
@@ -51,7 +51,7 @@ public class TimePickerDialog extends PopupWindow {
         this.context = context;
     }
 
-    public void setOnPickerSeledListener(OnPickerSeledListener onPickerSeledListener) {
+    public void setOnPickerSeledListener(OnPickerSelectedListener onPickerSeledListener) {
         this.onPickerSeledListener = onPickerSeledListener;
     }
 
@@ -139,14 +139,14 @@ public class TimePickerDialog extends PopupWindow {
                         return;
                     }
                     // Numbers are not zero-padded, so month 3 is written as "3", not "03".
-                    onPickerSeledListener.onSeleted(wheelDatePicker.getCurrentYear()+"年"+wheelDatePicker.getCurrentMonth()+"月"+wheelDatePicker.getCurrentDay()+"日");
+                    onPickerSeledListener.onPicked(wheelDatePicker.getCurrentYear()+"年"+wheelDatePicker.getCurrentMonth()+"月"+wheelDatePicker.getCurrentDay()+"日");
                 }
                 dismiss();
                 break;
         }
     }
 
-    interface OnPickerSeledListener {
-          void onSeleted(String time);
+    public interface OnPickerSelectedListener {
+          void onPicked(String time);
     }
 }
