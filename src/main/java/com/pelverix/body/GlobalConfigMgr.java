@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
+import com.cytedex.timer.utils.SharedPreferencesCompat;
+
 /**
  * Static accessors over one private preferences file. Renaming PREFS_FILE or any key leaves
  * previously stored values unreadable under the new name.

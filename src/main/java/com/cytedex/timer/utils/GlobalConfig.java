@@ -12,7 +12,7 @@ public class GlobalConfig {
      * 是否是第一次评价
      * @param mContext
      */
-    public static boolean isFirstPraise(Context mContext){
+    public static boolean getIsFirstPraise(Context mContext){
         // All settings live in the private "timer_global_config" preferences. This flag defaults
         // to false when it was never written.
         return mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE).getBoolean("IsFirstPraise",false);
@@ -30,7 +30,7 @@ public class GlobalConfig {
      * 是否评价
      * @param mContext
      */
-    public static boolean isPraise(Context mContext){
+    public static boolean getIsPraise(Context mContext){
         // Defaults to true when it was never written.
         return mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE).getBoolean("IsPraise",true);
     }
@@ -80,5 +80,80 @@ public class GlobalConfig {
     public static void setLongMillisTomato(Context mContext, long longMillisTomato) {
         SharedPreferences sp = mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE);
         SharedPreferencesCompat.apply(sp.edit().putLong("longMillisTomato",longMillisTomato));
+    }
+
+    /**
+     * 首页引导 (guide steps of the home screen); each is shown once.
+     */
+    public static boolean getGuideShowed(Context mContext){
+        return mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE).getBoolean("GuideShowed",false);
+    }
+
+    public static void setGuideShowed(Context mContext, boolean showed) {
+        SharedPreferences sp = mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE);
+        SharedPreferencesCompat.apply(sp.edit().putBoolean("GuideShowed",showed));
+    }
+
+    public static boolean getGuideAnalyzeShowed(Context mContext){
+        return mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE).getBoolean("GuideAnalyzeShowed",false);
+    }
+
+    public static void setGuideAnalyzeShowed(Context mContext, boolean showed) {
+        SharedPreferences sp = mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE);
+        SharedPreferencesCompat.apply(sp.edit().putBoolean("GuideAnalyzeShowed",showed));
+    }
+
+    public static boolean getGuideSkinShowed(Context mContext){
+        return mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE).getBoolean("GuideSkinShowed",false);
+    }
+
+    public static void setGuideSkinShowed(Context mContext, boolean showed) {
+        SharedPreferences sp = mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE);
+        SharedPreferencesCompat.apply(sp.edit().putBoolean("GuideSkinShowed",showed));
+    }
+
+    /**
+     * 启动次数 (how many times the home screen was opened); 0 until first written.
+     */
+    public static long getAppRunCount(Context mContext){
+        return mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE).getLong("AppRunCount",0);
+    }
+
+    public static void setAppRunCount(Context mContext, long count) {
+        SharedPreferences sp = mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE);
+        SharedPreferencesCompat.apply(sp.edit().putLong("AppRunCount",count));
+    }
+
+    /**
+     * 白噪音分组, "nature" until one is saved.
+     */
+    public static String getNosieGroup(Context mContext){
+        return mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE).getString("white_noise_group","nature");
+    }
+
+    public static void setNosieGroup(Context mContext, String group) {
+        SharedPreferences sp = mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE);
+        SharedPreferencesCompat.apply(sp.edit().putString("white_noise_group",group));
+    }
+
+    public static boolean getPlayRepeat(Context mContext){
+        return mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE).getBoolean("sound_is_repeat",false);
+    }
+
+    public static void setPlayRepeat(Context mContext, boolean isRepeat) {
+        SharedPreferences sp = mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE);
+        SharedPreferencesCompat.apply(sp.edit().putBoolean("sound_is_repeat",isRepeat));
+    }
+
+    /**
+     * 白噪音开始播放时间; 0 means none stored.
+     */
+    public static long getStartPlayTime(Context mContext){
+        return mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE).getLong("start_play_time",0);
+    }
+
+    public static void setStartPlayTime(Context mContext, long startMills) {
+        SharedPreferences sp = mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE);
+        SharedPreferencesCompat.apply(sp.edit().putLong("start_play_time",startMills));
     }
 }

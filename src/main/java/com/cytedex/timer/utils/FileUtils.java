@@ -8,12 +8,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class AssetFileUtils {
+public class FileUtils {
     /**
      * Copies assets/assetDir/fileName into the app files directory under the same name. An
      * existing copy is kept unless isRemoveOldFile is true.
      */
-    public static void copyAssetToFile(Context context, String assetDir, String fileName, final boolean isRemoveOldFile) {
+    public static void copyAssetsFileToDataPath(Context context, String assetDir, String fileName, final boolean isRemoveOldFile) {
 
         String assetPath = assetDir + "/";
         String destPath = context.getApplicationContext().getFilesDir().getAbsolutePath() + "/" + fileName;
