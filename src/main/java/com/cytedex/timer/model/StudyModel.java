@@ -24,6 +24,8 @@ public class StudyModel extends LitePalSupport implements Serializable {
     String name;
     boolean isLongClick = false;
     List<StudyTimeModel> studyTimeModels = new ArrayList<>();
+    // Soft delete: 1 hides the row (column isdel).
+    int isdel;
 
     public int getAddupSecond() {
         return addupSecond;
@@ -93,5 +95,16 @@ public class StudyModel extends LitePalSupport implements Serializable {
 
     public void setWeekTimes(String weekTimes) {
         this.weekTimes = weekTimes;
+    }
+
+    public void setDel(int isdel) {
+        this.isdel = isdel;
+    }
+
+    /**
+     * The first row with this name, or null.
+     */
+    public StudyModel getStudyModelByName(String name) {
+        return LitePal.where("name = ?", name).findFirst(StudyModel.class);
     }
 }

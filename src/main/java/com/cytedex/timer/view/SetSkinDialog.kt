@@ -252,7 +252,7 @@ class SetSkinDialog(var activity: FragmentActivity) : PopupWindow(activity) {
         // If photoPicker was never assigned, no picker opens, but the select-album flag below is
         // still set to true.
         photoPicker?.launch(getAlbum)
-        App.setSelectAlbum(true)
+        App.isSelectAlbum = true
     }
 
     /**

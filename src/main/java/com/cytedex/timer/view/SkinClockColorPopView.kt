@@ -64,7 +64,7 @@ class SkinClockColorPopView(var mActivity: FragmentActivity?, var itemsOnClick: 
         // The owner must assign photoPicker before this runs, or the !! throws. launch returns at
         // once, so the album flag is set before any picked image comes back.
         photoPicker!!.launch(intent)
-        App.setSelectAlbum(true)
+        App.isSelectAlbum = true
     }
 
     private fun initClockStylePreview() {
