@@ -94,7 +94,7 @@ class ProcessLifecycleObserver(val application: App) : DefaultLifecycleObserver 
                                     return
                                 }
                             //如果有会员，任何界面不展示广告
-                            if (AccountViewModel.getInstance().isVip){
+                            if (AccountViewModel.getInstance().isVip()){
                                 return
                             }
                             if (App.isFullVideoIng||App.isSelectAlbum||App.sIsBuying){

@@ -60,7 +60,7 @@ class SplashActivity : BaseActivity() {
                 // returns to it.
                 val intent = Intent(this@SplashActivity, MainActivity::class.java)
                 startActivity(intent)
-                if (!AccountViewModel.getInstance().isLogin) {
+                if (!AccountViewModel.getInstance().isLogin()) {
                     //去登录
                     startActivity(Intent(this@SplashActivity, LoginWXActivity::class.java))
                 } else {
@@ -117,7 +117,7 @@ class SplashActivity : BaseActivity() {
         }
 
         //已经是会员了，直接进首页
-        if (AccountViewModel.getInstance().isVip) {
+        if (AccountViewModel.getInstance().isVip()) {
             startActivity(Intent(this, MainActivity::class.java))
             finish()
             return

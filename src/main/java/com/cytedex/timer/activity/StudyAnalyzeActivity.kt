@@ -140,7 +140,7 @@ class StudyAnalyzeActivity : BaseActivity() {
         setContentView(R.layout.activity_study_analyze)
         // Guide mode is set before any observer is registered, because the observers and the
         // visibility setup below both read isGuideMode.
-        getInstance().isGuideMode = !AccountViewModel.getInstance().isVip
+        getInstance().isGuideMode = !AccountViewModel.getInstance().isVip()
         //加载中禁用前后切换
         getInstance().analyzenIng.observe(this) {
             dayTimeLastNextEnable(it)
@@ -379,7 +379,7 @@ class StudyAnalyzeActivity : BaseActivity() {
             return
         }
         // Element 0 is the start timestamp of the selected day and element 1 is its end.
-        val todayTimes = TimeUtils.getDayStartAndEndTimestamps(getInstance().selectDayTime)
+        val todayTimes = TimeUtils.getDayStartAndEndTimestamps(getInstance().getSelectDayTime())
         getInstance().getAnalyzeByProject(todayTimes[0], todayTimes[1])
     }
 
@@ -389,10 +389,10 @@ class StudyAnalyzeActivity : BaseActivity() {
             return
         }
         getInstance().getAnalyzeByProject(
-            getInstance().startWeekTime,
-            getInstance().endWeekTime
+            getInstance().getStartWeekTime(),
+            getInstance().getEndWeekTime()
         )
-        getInstance().getAnalyzeByWeek(getInstance().startWeekTime, getInstance().endWeekTime)
+        getInstance().getAnalyzeByWeek(getInstance().getStartWeekTime(), getInstance().getEndWeekTime())
         getInstance().analyzeWeekList.observe(this) {
             if (it.size > 0) {
                 val dataArr = arrayListOf<StudyAnalyzeBean>()
@@ -432,12 +432,12 @@ class StudyAnalyzeActivity : BaseActivity() {
             return
         }
         getInstance().getAnalyzeByProject(
-            getInstance().startMonthTime,
-            getInstance().endMonthTime
+            getInstance().getStartMonthTime(),
+            getInstance().getEndMonthTime()
         )
         getInstance().getAnalyzeByMonth(
-            getInstance().startMonthTime,
-            getInstance().endMonthTime
+            getInstance().getStartMonthTime(),
+            getInstance().getEndMonthTime()
         )
 
         getInstance().analyzeMonthList.observe(this) {
@@ -459,12 +459,12 @@ class StudyAnalyzeActivity : BaseActivity() {
             return
         }
         getInstance().getAnalyzeByProject(
-            getInstance().startYearTime,
-            getInstance().endYearTime
+            getInstance().getStartYearTime(),
+            getInstance().getEndYearTime()
         )
         getInstance().getAnalyzeByYear(
-            getInstance().startYearTime,
-            getInstance().endYearTime
+            getInstance().getStartYearTime(),
+            getInstance().getEndYearTime()
         )
         getInstance().analyzeYearList.observe(this) {
             if (it.size > 0) {
@@ -627,7 +627,7 @@ class StudyAnalyzeActivity : BaseActivity() {
         val dataSet = PieDataSet(entries, "")
         dataSet.sliceSpace = 0f
         dataSet.selectionShift = 5f
-        dataSet.setColors(getInstance().getPointColors())
+        dataSet.setColors(getInstance().pointColors)
         dataSet.valueLinePart1OffsetPercentage = 60f
         dataSet.valueLinePart1Length = 0.2f
         dataSet.valueLinePart2Length = 0.8f
@@ -686,7 +686,7 @@ class StudyAnalyzeActivity : BaseActivity() {
         imgShare?.setOnClickListener {
             UMPostUtils.onEvent(this, "show_off_click")
             if (getInstance().isGuideMode) {
-                if (!AccountViewModel.getInstance().isLogin) {
+                if (!AccountViewModel.getInstance().isLogin()) {
                     startActivity(Intent(this, LoginWXActivity::class.java))
                 } else {
                     val intent = Intent(this, PriceActivity::class.java)
@@ -707,7 +707,7 @@ class StudyAnalyzeActivity : BaseActivity() {
 
         imgGuide?.setOnClickListener {
             if (getInstance().isGuideMode) {
-                if (!AccountViewModel.getInstance().isLogin) {
+                if (!AccountViewModel.getInstance().isLogin()) {
                     startActivity(Intent(this, LoginWXActivity::class.java))
                 } else {
                     val intent = Intent(this, PriceActivity::class.java)
@@ -762,8 +762,8 @@ class StudyAnalyzeActivity : BaseActivity() {
             ANALYZE_TYPE.WEEK -> {
                 title_type = "周累计专注时长"
                 val result =
-                    TimeUtils.getYYMMDD(getInstance().startWeekTime / 1000) + " - " +
-                            TimeUtils.getYYMMDD(getInstance().endWeekTime / 1000)
+                    TimeUtils.getYYMMDD(getInstance().getStartWeekTime() / 1000) + " - " +
+                            TimeUtils.getYYMMDD(getInstance().getEndWeekTime() / 1000)
                 querySection = result
                 bitmap = BitmapUtils.convertLayoutToBitmap(weekChart)
             }
@@ -771,8 +771,8 @@ class StudyAnalyzeActivity : BaseActivity() {
             ANALYZE_TYPE.MONTH -> {
                 title_type = "月累计专注时长"
                 val result =
-                    TimeUtils.getYYMMDD(getInstance().startMonthTime / 1000) + " - " +
-                            TimeUtils.getYYMMDD(getInstance().endMonthTime / 1000)
+                    TimeUtils.getYYMMDD(getInstance().getStartMonthTime() / 1000) + " - " +
+                            TimeUtils.getYYMMDD(getInstance().getEndMonthTime() / 1000)
                 querySection = result
                 bitmap = BitmapUtils.convertLayoutToBitmap(mCalendarView)
             }
@@ -780,8 +780,8 @@ class StudyAnalyzeActivity : BaseActivity() {
             ANALYZE_TYPE.YEAR -> {
                 title_type = "年度累计专注时长"
                 val result =
-                    TimeUtils.getYYMMDD(getInstance().startYearTime / 1000) + " - " +
-                            TimeUtils.getYYMMDD(getInstance().endYearTime / 1000)
+                    TimeUtils.getYYMMDD(getInstance().getStartYearTime() / 1000) + " - " +
+                            TimeUtils.getYYMMDD(getInstance().getEndYearTime() / 1000)
                 querySection = result
                 bitmap = BitmapUtils.convertLayoutToBitmap(yearChart)
             }

@@ -221,7 +221,7 @@ class SubManagerActivity : BaseActivity(), SubscriptionContract.View {
     private fun requestPrice() {
         showloadingView(true)
         mPayViewModel.requestPricesList(this, "")
-        mPayViewModel.getPriceBean()?.let {
+        mPayViewModel.priceBean?.let {
             it.observe(this) {
                 if (mAdapter != null) {
                     mAdapter.setList(it.data)
@@ -230,7 +230,7 @@ class SubManagerActivity : BaseActivity(), SubscriptionContract.View {
             }
         }
 
-        mPayViewModel.getRequestStatus()?.let {
+        mPayViewModel.requestStatus?.let {
             it.observe(this) {
                 showloadingView(false)
             }
@@ -267,13 +267,13 @@ class SubManagerActivity : BaseActivity(), SubscriptionContract.View {
 
     private fun initHeadView() {
         if (mAccountViewModel.isLogin()) {
-            txtNickname.setText(mAccountViewModel.nickName)
+            txtNickname.setText(mAccountViewModel.getNickName())
             // The prefix decides the source: "http" loads a URL, "/" loads a local file, and
             // anything else is parsed as a Uri. Every branch uses the same placeholder, center
             // crop and a 100 px corner radius.
-            if (mAccountViewModel.headImgUrl.startsWith("http")) {
+            if (mAccountViewModel.getHeadImgUrl().startsWith("http")) {
                 Glide.with(this)
-                    .load(mAccountViewModel.headImgUrl)
+                    .load(mAccountViewModel.getHeadImgUrl())
                     .placeholder(R.drawable.ic_head)
                     .apply(
                         RequestOptions().transforms(
@@ -281,9 +281,9 @@ class SubManagerActivity : BaseActivity(), SubscriptionContract.View {
                         )
                     )
                     .into(imgHead)
-            } else if (mAccountViewModel.headImgUrl.startsWith("/")) {
+            } else if (mAccountViewModel.getHeadImgUrl().startsWith("/")) {
                 Glide.with(this)
-                    .load(File(mAccountViewModel.headImgUrl))
+                    .load(File(mAccountViewModel.getHeadImgUrl()))
                     .placeholder(R.drawable.ic_head)
                     .apply(
                         RequestOptions().transforms(
@@ -293,7 +293,7 @@ class SubManagerActivity : BaseActivity(), SubscriptionContract.View {
                     .into(imgHead)
             } else {
                 Glide.with(this)
-                    .load(Uri.parse(mAccountViewModel.headImgUrl))
+                    .load(Uri.parse(mAccountViewModel.getHeadImgUrl()))
                     .placeholder(R.drawable.ic_head)
                     .apply(
                         RequestOptions().transforms(

@@ -152,7 +152,7 @@ class UserInfoActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks, S
         } else {
             // Without subscription data a VIP user cannot unregister here and is pointed to the
             // system subscription settings instead. A non-VIP user is unregistered straight away.
-            if (AccountViewModel.getInstance().isVip) {
+            if (AccountViewModel.getInstance().isVip()) {
                 Toast.makeText(
                     this,
                     "缺少订阅信息，无法取消，请在设置页中的订阅管理中取消",
@@ -223,21 +223,21 @@ class UserInfoActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks, S
 
     private fun refreshUserInfo() {
         //刷新用户信息
-        if (mAccountViewModel.isLogin) {
-            binding.layoutHead.txtName.text = mAccountViewModel.nickName
+        if (mAccountViewModel.isLogin()) {
+            binding.layoutHead.txtName.text = mAccountViewModel.getNickName()
             // The stored head image comes in three forms: an http URL, an absolute file path, or
             // anything else, which is parsed as a Uri.
-            if (mAccountViewModel.headImgUrl.startsWith("http")) {
+            if (mAccountViewModel.getHeadImgUrl().startsWith("http")) {
                 Glide.with(this)
-                    .load(mAccountViewModel.headImgUrl)
+                    .load(mAccountViewModel.getHeadImgUrl())
                     .placeholder(R.drawable.ic_head)
                     .apply(
                         RequestOptions()
                             .transforms(CenterCrop(), RoundedCorners(100))
                     )
                     .into(binding.layoutHead.imgHead)
-            } else if (mAccountViewModel.headImgUrl.startsWith("/")) {
-                Glide.with(this).load(File(mAccountViewModel.headImgUrl))
+            } else if (mAccountViewModel.getHeadImgUrl().startsWith("/")) {
+                Glide.with(this).load(File(mAccountViewModel.getHeadImgUrl()))
                     .placeholder(R.drawable.ic_head)
                     .apply(
                         RequestOptions()
@@ -245,7 +245,7 @@ class UserInfoActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks, S
                     )
                     .into(binding.layoutHead.imgHead)
             } else {
-                Glide.with(this).load(Uri.parse(mAccountViewModel.headImgUrl))
+                Glide.with(this).load(Uri.parse(mAccountViewModel.getHeadImgUrl()))
                     .placeholder(R.drawable.ic_head)
                     .apply(
                         RequestOptions()
@@ -261,7 +261,7 @@ class UserInfoActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks, S
         }
 
         //刷新vip标记
-        if (mAccountViewModel.isVip) {
+        if (mAccountViewModel.isVip()) {
             binding.layoutHead.imgVipBg.setBackgroundResource(R.drawable.ic_vip_bg)
             if (mAccountViewModel.isFinalVIP) {
                 binding.layoutHead.txtAdTitle.text = "终身会员"

@@ -451,7 +451,7 @@ class WhiteNoiseActivity : BaseActivity() {
             var playStatue = ExoPlayerUtils.getPlayStatue()
             //当前是不是播放本地选择的播放列表
             if (playStatue != null && playStatue == ExoPlayer.STATE_READY && ExoPlayerUtils.checkPlaySamePath(selectGroupName, fullIndex)) {
-                var player = ExoPlayerUtils.getExoPlayerBuild()!!
+                var player = ExoPlayerUtils.exoPlayerBuild!!
                 if (!player.playWhenReady) {
                     resumeSound()
                 } else {

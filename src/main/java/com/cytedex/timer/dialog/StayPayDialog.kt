@@ -93,12 +93,12 @@ class StayPayDialog(
         showloadingView(true)
         mPayViewModel.regToWx(mActivity!!)
         mPayViewModel.requestPricesList(mActivity!!,"挽留弹窗")
-        mPayViewModel.getPriceBean()?.observe(this@StayPayDialog) {
+        mPayViewModel.priceBean?.observe(this@StayPayDialog) {
             mAdapter?.setList(it.data)
             mAdapter.notifyDataSetChanged()
         }
         // Any status value hides the loader, whether the request succeeded or failed.
-        mPayViewModel.getRequestStatus()?.observe(this@StayPayDialog) {
+        mPayViewModel.requestStatus?.observe(this@StayPayDialog) {
             showloadingView(false)
         }
     }

@@ -171,7 +171,7 @@ class PayViewModel : ViewModel() {
 
     fun submitOrder(cxt: Context, fixwdPriceId: String, userId: String, fromPage: String) {
         // Reset before each new order so a value from an earlier payment does not carry over.
-        Contants.setSPayCannelByUser(false)
+        Contants.sPayCannelByUser = false
         mPayModel.submitOrder(cxt, fixwdPriceId, userId, object : PayModel.CallBack {
             override fun success(json: String) {
                 val bean = mGson.fromJson(

@@ -80,7 +80,7 @@ class PriceActivity : BaseActivity(), SubscriptionContract.View {
     private fun requestPrice() {
         showloadingView(true)
         mPayViewModel.requestPricesList(this,"")
-        val priceBeanLiveData = mPayViewModel.getPriceBean()
+        val priceBeanLiveData = mPayViewModel.priceBean
         // Each emission replaces the adapter list and rebinds every row.
         priceBeanLiveData?.observe(this, { priceBean ->
             if (mAdapter != null) {
@@ -90,7 +90,7 @@ class PriceActivity : BaseActivity(), SubscriptionContract.View {
                 mAdapter.notifyDataSetChanged()
             }
         })
-        val mRequestStatusLiveData = mPayViewModel.getRequestStatus()
+        val mRequestStatusLiveData = mPayViewModel.requestStatus
         // Any request status, success or failure, hides the loading view.
         mRequestStatusLiveData?.observe(this, {
                 showloadingView(false)
@@ -146,7 +146,7 @@ class PriceActivity : BaseActivity(), SubscriptionContract.View {
             UMPostUtils.onEventMap(this@PriceActivity, "open_now_source_click_p",eventFromMap)
             // Checks run in this order: WeChat installed, then login, then the payment path for
             // the channel. Each failing check stops the click.
-            if (!WXManager.getInstance().isWeixinAvilible(this)) {
+            if (!WXManager.instance.isWeixinAvilible(this)) {
                 Toast.makeText(this@PriceActivity,"手机中未安装微信，请先安装微信客户端",Toast.LENGTH_LONG)
                     .show()
                 return@setOnClickListener
@@ -258,7 +258,7 @@ class PriceActivity : BaseActivity(), SubscriptionContract.View {
             val success = SuccessDialog(activity, "购买成功", "恭喜您成为VIP", object : SuccessDialog.OnClick {
                 override fun sure() {
                     //购买成功后，清空保存的订单号
-                    PayViewModel.instance.cannelWaitPayOrder()
+                    PayViewModel.getInstance().cannelWaitPayOrder()
                     //购买成功后更新用户信息
                     AccountViewModel.getInstance().initUserInfo()
                     mHandler.postDelayed({ finish() }, 1000)
@@ -387,7 +387,7 @@ class PriceActivity : BaseActivity(), SubscriptionContract.View {
 
     fun savePayWaitOrder(submitPriceId: String) {
         if (!TextUtils.isEmpty(submitPriceId)) {
-            PayViewModel.instance.setPayWaitOrder(submitPriceId)
+            PayViewModel.getInstance().setPayWaitOrder(submitPriceId)
         }
     }
 

@@ -98,7 +98,7 @@ class WaitPayPriceActivity : BaseActivity(), SubscriptionContract.View {
         // runs on every channel, including huawei.
         binding.buyVip.setOnClickListener {
             umengSelectPlan(priceTitle,"unpaid_orde_pay_now_click_p")
-            val mWXManager = WXManager.getInstance()
+            val mWXManager = WXManager.instance
             if (!mWXManager.isWeixinAvilible(this)) {
                 Toast.makeText(this@WaitPayPriceActivity, "手机中未安装微信，请先安装微信客户端", Toast.LENGTH_LONG).show()
                 return@setOnClickListener
@@ -203,7 +203,7 @@ class WaitPayPriceActivity : BaseActivity(), SubscriptionContract.View {
     private fun requestPrice() {
         showloadingView(true)
         mPayViewModel.requestPricesById(this, priceId)
-        mPayViewModel.getPriceInfoBean()?.observe(this) { bean ->
+        mPayViewModel.priceInfoBean?.observe(this) { bean ->
             runOnUiThread {
                 if (bean != null) {
                     if (null != binding.vipDays) {
@@ -225,7 +225,7 @@ class WaitPayPriceActivity : BaseActivity(), SubscriptionContract.View {
 
         }
         // Any status emission hides the loading view, whether the request succeeded or failed.
-        mPayViewModel.getRequestStatus()?.observe(this) { showloadingView(false) }
+        mPayViewModel.requestStatus?.observe(this) { showloadingView(false) }
     }
 
     fun umengSelectPlan(mSelectFPName:String,umengKey:String){
