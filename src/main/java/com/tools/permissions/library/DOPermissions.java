@@ -35,7 +35,7 @@ public class DOPermissions {
      * @param requestCode: 请求码
      * @param permissions: 所要申请的权限
      */
-    public void requestPermissions(@NonNull FragmentActivity activity, @NonNull String rationale, int requestCode, @NonNull @Size(min = 1) String... permissions) {
+    public void getPermissions(@NonNull FragmentActivity activity, @NonNull String rationale, int requestCode, @NonNull @Size(min = 1) String... permissions) {
         if (null != activityRef && null != activityRef.get()) {
             activityRef.clear();
         }
@@ -49,7 +49,7 @@ public class DOPermissions {
      * @param permissions:
      * @return: true 有权限, false 无权限
      */
-    public boolean hasPermissions(@NonNull Context context, @NonNull @Size(min = 1) String... permissions) {
+    public boolean hasPermission(@NonNull Context context, @NonNull @Size(min = 1) String... permissions) {
         return EasyPermissions.hasPermissions(context, permissions);
     }
 
@@ -60,7 +60,7 @@ public class DOPermissions {
      * @param permissions: 所请求的权限
      * @param grantResults: 允许结果参数
      */
-    public void onRequestPermissionsResult(Object object, int requestCode, String[] permissions, int[] grantResults) {
+    public void setRequestPermission(Object object, int requestCode, String[] permissions, int[] grantResults) {
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, object);
     }
 
