@@ -1,22 +1,28 @@
 package com.cytedex.timer.service;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.PowerManager;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import com.cytedex.timer.activity.CountDownActivity;
-import com.cytedex.timer.utils.StateBeanStore;
+import com.cytedex.timer.bean.TimePieceSaveStateBean;
+import com.cytedex.timer.utils.TimePieceFragmentMgr;
 
 import java.util.Timer;
 import java.util.TimerTask;
-
-import state.StateBean;
 
 /***
  * 倒计时
@@ -26,8 +32,8 @@ public class TimepieceService extends Service {
     /**
      * All counts are in tenths of a second. The timer fires every 100 ms.
      */
-    private TimepieceBinder binder;
-    private CountDownActivity.CountDownCallback callback;
+    private OrderBinder binder;
+    private CountDownActivity.UpdataUICallback callback;
     private Timer timer;
     private TimerTask tickTask;
     private long lastTickMillis;
@@ -36,7 +42,7 @@ public class TimepieceService extends Service {
     private int tickCount = 0;
 
     /**
-     * Created on the thread that creates the service. onFinish therefore runs there, not on the
+     * Created on the thread that creates the service. timeUp therefore runs there, not on the
      * timer thread.
      */
     private Handler handler = new Handler() {
@@ -45,7 +51,7 @@ public class TimepieceService extends Service {
             switch (message.what) {
                 case 0:
                     if (callback != null) {
-                        callback.onFinish();
+                        callback.timeUp();
                     }
                     break;
             }
@@ -53,33 +59,42 @@ public class TimepieceService extends Service {
     };
     int elapsedTenths = 0;
 
-    public class TimepieceBinder extends Binder {
+    public class OrderBinder extends Binder {
 
         /**
          * The old task and timer are discarded first, because a cancelled TimerTask cannot be
          * scheduled again.
          */
-        public void startCountdown(int remaining) {
+        public void start(int remaining) {
             remainingTenths = remaining;
             cancelTimer();
             startTimer();
             Log.e("timer_dev","start");
         }
 
-        public void pauseCountdown() {
+        public void pause() {
             cancelTimer();
         }
 
-        public void stopCountdown() {
+        public void stop() {
             cancelTimer();
+            releaseWakeLock();
         }
 
-        public void resetCountdown(){
+        /**
+         * The countdown ended and the screen has handled it: the service leaves the foreground
+         * and stops once nothing is bound to it.
+         */
+        public void over(){
             lastTickMillis = 0;
+            elapsedTenths = 0;
             cancelTimer();
+            releaseWakeLock();
+            stopForeground(true);
+            stopSelf();
         }
 
-        public void setCallback(CountDownActivity.CountDownCallback timepieceCallback) {
+        public void setUpdataUICallback(CountDownActivity.UpdataUICallback timepieceCallback) {
             callback = timepieceCallback;
         }
     }
@@ -100,7 +115,7 @@ public class TimepieceService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        if (binder == null) binder = new TimepieceBinder();
+        if (binder == null) binder = new OrderBinder();
         return binder;
     }
 
@@ -108,7 +123,32 @@ public class TimepieceService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        binder = new TimepieceBinder();
+        binder = new OrderBinder();
+    }
+
+    private static final String CHANNEL_ID = "timepiece_countdown";
+    private static final int NOTIFICATION_ID = 1001;
+
+    /**
+     * CountDownActivity starts this service with startForegroundService, so it has to enter the
+     * foreground with a visible notification; tapping it opens the countdown screen.
+     */
+    private void startForegroundWithNotification() {
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager != null) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "倒计时", NotificationManager.IMPORTANCE_LOW));
+        }
+        Intent open = new Intent(this, CountDownActivity.class);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, open,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setSmallIcon(android.R.drawable.ic_lock_idle_alarm)
+                .setContentTitle("倒计时")
+                .setContentText("倒计时进行中")
+                .setContentIntent(pendingIntent)
+                .setOngoing(true)
+                .build();
+        startForeground(NOTIFICATION_ID, notification);
     }
 
     private void startTimer() {
@@ -151,12 +191,13 @@ public class TimepieceService extends Service {
         if (elapsedTenths >= 10 && remainingTenths >= 0) {
             if (callback != null) {
                 // Runs on the timer thread, not through the handler.
-                callback.onTick(remainingTenths);
+                callback.updataUI(remainingTenths);
             }
             elapsedTenths -= 10;
         }
 
-        if (this.remainingTenths == 0) {
+        // A late tick can step past 0, so anything at or below it ends the countdown.
+        if (this.remainingTenths <= 0) {
             finishTimer();
         }
     }
@@ -164,24 +205,25 @@ public class TimepieceService extends Service {
     private void finishTimer() {
         elapsedTenths = 0;
         cancelTimer();
-        // Posts to the handler so onFinish leaves the timer thread.
+        // Posts to the handler so timeUp leaves the timer thread.
         handler.sendEmptyMessage(0);
         releaseWakeLock();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // 从StateBeanStore那边读到StateBean
-        StateBean stateBean = StateBeanStore.load(this);
+        startForegroundWithNotification();
+        // 从TimePieceFragmentMgr那边读到CountDownActivity保存的状态
+        TimePieceSaveStateBean stateBean = TimePieceFragmentMgr.getTimepieceState(this);
         if (stateBean != null) {
-            // 状态为 2 时按剩余时间重新开始计时
-            if (stateBean.status == 2) {
+            // 状态为 2 (STATE_RUNNING) 时按剩余时间重新开始计时
+            if (stateBean.state == CountDownActivity.STATE_RUNNING) {
                 long now = System.currentTimeMillis();
                 // Stored values are in milliseconds. For example, a 60000 ms duration started
                 // 14970 ms ago leaves 45030. 45030 % 20 is 10, so (45030 - 10) / 100 gives 450
                 // tenths.
-                int passedTenthSeconds = (int) (now - stateBean.startMillis);
-                int biggerTenthSeconds = stateBean.durationMillis - passedTenthSeconds;
+                int passedTenthSeconds = (int) (now - stateBean.lastTime);
+                int biggerTenthSeconds = stateBean.time - passedTenthSeconds;
                 remainingTenths = (biggerTenthSeconds - biggerTenthSeconds % 20) / 100;
                 if (remainingTenths > 0) {
                     cancelTimer();
@@ -190,8 +232,15 @@ public class TimepieceService extends Service {
             }
         }
         // START_STICKY lets the system recreate the service after it is killed. That re-runs this
-        // restore from StateBeanStore.
+        // restore from TimePieceFragmentMgr.
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        cancelTimer();
+        releaseWakeLock();
+        super.onDestroy();
     }
 
     /** 计时获取设备电源锁 */

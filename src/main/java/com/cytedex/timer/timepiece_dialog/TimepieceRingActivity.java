@@ -19,7 +19,7 @@ import com.cytedex.timer.R;
 import com.cytedex.timer.utils.CallStateWatcher;
 import com.cytedex.timer.utils.StateBeanStore;
 
-import state.StateBean;
+import com.cytedex.timer.bean.TimePieceSaveStateBean;
 
 /***
  * 倒计时响铃时弹出的对话框
@@ -29,7 +29,7 @@ public class TimepieceRingActivity extends Activity {
     private TextView messageView;
     private Button closeButton;
     private MediaPlayer player;
-    private StateBean timepieceInfo;
+    private TimePieceSaveStateBean timepieceInfo;
     private static final int PLAYING = 0;
     private static final int PAUSE = 1;
     private static final int STOP = 2;
