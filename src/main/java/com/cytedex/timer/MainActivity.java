@@ -156,6 +156,9 @@ public class MainActivity extends XActivity<TimePresent> implements DOPermission
     @BindView(R.id.root_layout)
     ConstraintLayout rootLayout;
 
+    @BindView(R.id.img_app_wall)
+    ImageView imgAppWall;
+
     @BindView(R.id.img_skin)
     ImageView imgSkin;
     @BindView(R.id.ic_white_noise)

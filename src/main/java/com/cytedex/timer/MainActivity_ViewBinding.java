@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
@@ -47,7 +48,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.tag1, "field 'tag1' and method 'onViewClicked'");
     target.tag1 = Utils.castView(view, R.id.tag1, "field 'tag1'", ImageView.class);
     tag1 = view;

@@ -85,6 +85,10 @@ public class SettingActivity extends XActivity {
     RelativeLayout feedback;
     @BindView(R.id.back_click)
     ImageView backClick;
+    @BindView(R.id.ad_switch_img)
+    ImageView adSwitchImg;
+    @BindView(R.id.txt_vip_time)
+    TextView txtVipTime;
     @BindView(R.id.hour_24)
     RelativeLayout hour24;
     @BindView(R.id.not_disturb)

@@ -11,20 +11,19 @@ class StudyAnalyzeActivityObserverWrapper(private val function: (Any?) -> Unit):
      */
     override fun equals(other: Any?): Boolean {
         return if(other is Observer<*> && other is FunctionAdapter){
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         }else{
             false
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hashes the function to stay consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(t: Any?) {

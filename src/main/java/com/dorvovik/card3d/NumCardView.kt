@@ -28,7 +28,7 @@ import kotlin.math.abs
 /**
  * 数字卡片View
  */
-class TransNumCardView: View {
+class NumCardView: View {
 
 
     private var cardHeight = 0f
@@ -187,7 +187,7 @@ class TransNumCardView: View {
     val STATE_NORMAL = 4     // 没有翻转的状态
     var curState = STATE_NORMAL
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         setLayerType(LAYER_TYPE_SOFTWARE, null)
