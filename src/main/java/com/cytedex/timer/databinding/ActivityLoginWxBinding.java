@@ -4,9 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,52 +12,43 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import butterknife.R;
+import com.cytedex.timer.R;
 
 /**
- * Typed holder for one layout: a LinearLayout root plus eight required children, set once by bind.
+ * View binding of activity_login_wx: a LinearLayout root with the agreement text and box, the two
+ * login rows and the skip text.
  */
 public final class ActivityLoginWxBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout container;
+  public final TextView agreeTxt;
 
   @NonNull
-  public final TextView title;
+  public final CheckBox chkAgree;
 
   @NonNull
-  public final CheckBox checkBox;
+  public final LinearLayout loginHuaweiLayout;
 
   @NonNull
-  public final LinearLayout section;
+  public final LinearLayout loginWxLayout;
 
   @NonNull
-  public final ImageView icon;
+  public final TextView skipTxt;
 
-  @NonNull
-  public final LinearLayout footer;
-
-  @NonNull
-  public final TextView subtitle;
-
-  @NonNull
-  public final RelativeLayout content;
-
-  private ActivityLoginWxBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
-      @NonNull TextView title, @NonNull CheckBox checkBox, @NonNull LinearLayout section,
-      @NonNull ImageView icon, @NonNull LinearLayout footer, @NonNull TextView subtitle,
-      @NonNull RelativeLayout content) {
+  private ActivityLoginWxBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView agreeTxt,
+      @NonNull CheckBox chkAgree,
+      @NonNull LinearLayout loginHuaweiLayout,
+      @NonNull LinearLayout loginWxLayout,
+      @NonNull TextView skipTxt) {
     this.rootView = rootView;
-    this.container = container;
-    this.title = title;
-    this.checkBox = checkBox;
-    this.section = section;
-    this.icon = icon;
-    this.footer = footer;
-    this.subtitle = subtitle;
-    this.content = content;
+    this.agreeTxt = agreeTxt;
+    this.chkAgree = chkAgree;
+    this.loginHuaweiLayout = loginHuaweiLayout;
+    this.loginWxLayout = loginWxLayout;
+    this.skipTxt = skipTxt;
   }
 
   @Override
@@ -70,17 +59,13 @@ public final class ActivityLoginWxBinding implements ViewBinding {
 
   @NonNull
   public static ActivityLoginWxBinding inflate(@NonNull LayoutInflater inflater) {
-    // Inflates with no parent, so the root gets no layout params from a container.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static ActivityLoginWxBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflates detached so the result is the layout root, not the parent; with false, params still
-    // come from parent when it is given.
-    View root = inflater.inflate(2131492896, parent, false);
-    // parent must be non-null whenever attachToParent is true.
+    View root = inflater.inflate(R.layout.activity_login_wx, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,66 +74,41 @@ public final class ActivityLoginWxBinding implements ViewBinding {
 
   @NonNull
   public static ActivityLoginWxBinding bind(@NonNull View rootView) {
-    // Breaks out with the id of the first missing view.
+    // id holds the view being looked up, so a missing one is reported by its resource name.
     int id;
-    // Lookups run in this fixed order; the first null jumps past the return, leaving id set to the
-    // view that was missing.
     missingId: {
-      id = 2131296327;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      id = R.id.agree_txt;
+      TextView agreeTxt = ViewBindings.findChildViewById(rootView, id);
+      if (agreeTxt == null) {
         break missingId;
       }
 
-      id = 2131296328;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      id = R.id.chk_agree;
+      CheckBox chkAgree = ViewBindings.findChildViewById(rootView, id);
+      if (chkAgree == null) {
         break missingId;
       }
 
-      id = 2131296384;
-      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
-      if (checkBox == null) {
+      id = R.id.login_huawei_layout;
+      LinearLayout loginHuaweiLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loginHuaweiLayout == null) {
         break missingId;
       }
 
-      id = 2131296478;
-      LinearLayout section = ViewBindings.findChildViewById(rootView, id);
-      if (section == null) {
+      id = R.id.login_wx_layout;
+      LinearLayout loginWxLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loginWxLayout == null) {
         break missingId;
       }
 
-      // Unlike the other lookups, this id is taken from R instead of a literal, so it follows that
-      // class's value.
-      id = R.id.icon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      id = R.id.skip_txt;
+      TextView skipTxt = ViewBindings.findChildViewById(rootView, id);
+      if (skipTxt == null) {
         break missingId;
       }
 
-      id = 2131296543;
-      LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
-      if (footer == null) {
-        break missingId;
-      }
-
-      id = 2131296689;
-      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
-        break missingId;
-      }
-
-      id = 2131296790;
-      RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
-        break missingId;
-      }
-
-      // The root must be a LinearLayout or this cast throws ClassCastException.
-      return new ActivityLoginWxBinding((LinearLayout) rootView, container, title, checkBox,
-          section, icon, footer, subtitle, content);
+      return new ActivityLoginWxBinding((LinearLayout) rootView, agreeTxt, chkAgree, loginHuaweiLayout, loginWxLayout, skipTxt);
     }
-    // Turns the numeric id into its resource name so the error says which view the layout lacks.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

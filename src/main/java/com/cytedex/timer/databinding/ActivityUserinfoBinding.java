@@ -5,9 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,57 +13,54 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import butterknife.R;
+import com.cytedex.timer.R;
 
 /**
- * Typed holder for one layout with a RelativeLayout root; head is a nested binding, and layout is
- * the root itself.
+ * View binding of activity_userinfo: a RelativeLayout root (id root_layout) with the back button,
+ * the quit and delete-account buttons, the no-order image, the included head
+ * (layout_userinfo_head) and the order list.
  */
 public final class ActivityUserinfoBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView avatar;
+  public final ImageView backClick;
 
   @NonNull
-  public final Button edit;
+  public final Button btnDeluser;
 
   @NonNull
-  public final Button deleteButton;
+  public final Button btnQuit;
 
   @NonNull
-  public final TextView nameText;
+  public final ImageView imgNoPay;
 
   @NonNull
-  public final LinearLayout container;
+  public final LayoutUserinfoHeadBinding layoutHead;
 
   @NonNull
-  public final LayoutUserinfoHeadBinding head;
+  public final RecyclerView listview;
 
   @NonNull
-  public final RecyclerView list;
+  public final RelativeLayout rootLayout;
 
-  @NonNull
-  public final RelativeLayout layout;
-
-  @NonNull
-  public final TextView title;
-
-  private ActivityUserinfoBinding(@NonNull RelativeLayout rootView, @NonNull ImageView avatar,
-      @NonNull Button edit, @NonNull Button deleteButton, @NonNull TextView nameText,
-      @NonNull LinearLayout container, @NonNull LayoutUserinfoHeadBinding head,
-      @NonNull RecyclerView list, @NonNull RelativeLayout layout, @NonNull TextView title) {
+  private ActivityUserinfoBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView backClick,
+      @NonNull Button btnDeluser,
+      @NonNull Button btnQuit,
+      @NonNull ImageView imgNoPay,
+      @NonNull LayoutUserinfoHeadBinding layoutHead,
+      @NonNull RecyclerView listview,
+      @NonNull RelativeLayout rootLayout) {
     this.rootView = rootView;
-    this.avatar = avatar;
-    this.edit = edit;
-    this.deleteButton = deleteButton;
-    this.nameText = nameText;
-    this.container = container;
-    this.head = head;
-    this.list = list;
-    this.layout = layout;
-    this.title = title;
+    this.backClick = backClick;
+    this.btnDeluser = btnDeluser;
+    this.btnQuit = btnQuit;
+    this.imgNoPay = imgNoPay;
+    this.layoutHead = layoutHead;
+    this.listview = listview;
+    this.rootLayout = rootLayout;
   }
 
   @Override
@@ -76,17 +71,13 @@ public final class ActivityUserinfoBinding implements ViewBinding {
 
   @NonNull
   public static ActivityUserinfoBinding inflate(@NonNull LayoutInflater inflater) {
-    // Inflates with no parent, so the root gets no layout params from a container.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static ActivityUserinfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflates detached so the result is the layout root, not the parent; attaching is done
-    // separately below.
-    View root = inflater.inflate(2131492909, parent, false);
-    // parent must be non-null whenever attachToParent is true.
+    View root = inflater.inflate(R.layout.activity_userinfo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,70 +86,50 @@ public final class ActivityUserinfoBinding implements ViewBinding {
 
   @NonNull
   public static ActivityUserinfoBinding bind(@NonNull View rootView) {
-    // Breaks out with the id of the first missing view.
+    // id holds the view being looked up, so a missing one is reported by its resource name.
     int id;
-    // Lookups run in this fixed order; the first null breaks out with id naming that view, and no
-    // later view is looked up.
     missingId: {
-      id = 2131296345;
-      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
-      if (avatar == null) {
+      id = R.id.back_click;
+      ImageView backClick = ViewBindings.findChildViewById(rootView, id);
+      if (backClick == null) {
         break missingId;
       }
 
-      id = 2131296364;
-      Button edit = ViewBindings.findChildViewById(rootView, id);
-      if (edit == null) {
+      id = R.id.btn_deluser;
+      Button btnDeluser = ViewBindings.findChildViewById(rootView, id);
+      if (btnDeluser == null) {
         break missingId;
       }
 
-      id = 2131296367;
-      Button deleteButton = ViewBindings.findChildViewById(rootView, id);
-      if (deleteButton == null) {
+      id = R.id.btn_quit;
+      Button btnQuit = ViewBindings.findChildViewById(rootView, id);
+      if (btnQuit == null) {
         break missingId;
       }
 
-      id = 2131296499;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      id = R.id.img_no_pay;
+      ImageView imgNoPay = ViewBindings.findChildViewById(rootView, id);
+      if (imgNoPay == null) {
         break missingId;
       }
 
-      id = 2131296526;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      id = R.id.layout_head;
+      View layoutHead = ViewBindings.findChildViewById(rootView, id);
+      if (layoutHead == null) {
+        break missingId;
+      }
+      LayoutUserinfoHeadBinding binding_layoutHead = LayoutUserinfoHeadBinding.bind(layoutHead);
+
+      id = R.id.listview;
+      RecyclerView listview = ViewBindings.findChildViewById(rootView, id);
+      if (listview == null) {
         break missingId;
       }
 
-      id = 2131296527;
-      // Found as a plain View because it is the root of an included layout, typed only by the
-      // binding below.
-      View head = ViewBindings.findChildViewById(rootView, id);
-      if (head == null) {
-        break missingId;
-      }
-      // The nested bind runs before list and title are looked up, so its checks come first.
-      LayoutUserinfoHeadBinding headBinding = LayoutUserinfoHeadBinding.bind(head);
+      RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = 2131296539;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
-        break missingId;
-      }
-
-      // The root is used directly: findChildViewById searches only descendants, so the root's own
-      // id would never match.
-      RelativeLayout layout = (RelativeLayout) rootView;
-
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
-        break missingId;
-      }
-
-      // The root must be a RelativeLayout or this cast throws ClassCastException.
-      return new ActivityUserinfoBinding((RelativeLayout) rootView, avatar, edit, deleteButton,
-          nameText, container, headBinding, list, layout, title);
+      return new ActivityUserinfoBinding((RelativeLayout) rootView, backClick, btnDeluser, btnQuit,
+          imgNoPay, binding_layoutHead, listview, rootLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

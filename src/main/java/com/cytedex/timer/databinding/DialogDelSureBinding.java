@@ -11,35 +11,38 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import butterknife.R;
+import com.cytedex.timer.R;
 
 /**
- * Typed holder for a dialog layout; layout and the root are the same RelativeLayout, plus three
- * required TextViews.
+ * View binding of dialog_del_sure: a RelativeLayout root with the sure/cancel texts
+ * (dialog.DelSureDialog) and the confirm/message texts (account.dialog.DelSureDialog).
  */
 public final class DialogDelSureBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout layout;
+  public final TextView confirmText;
 
   @NonNull
-  public final TextView title;
+  public final TextView messageText;
 
   @NonNull
-  public final TextView tvMessage;
+  public final TextView txtCannel;
 
   @NonNull
-  public final TextView tvSure;
+  public final TextView txtSure;
 
-  private DialogDelSureBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout layout,
-      @NonNull TextView title, @NonNull TextView tvMessage, @NonNull TextView tvSure) {
+  private DialogDelSureBinding(@NonNull RelativeLayout rootView,
+      @NonNull TextView confirmText,
+      @NonNull TextView messageText,
+      @NonNull TextView txtCannel,
+      @NonNull TextView txtSure) {
     this.rootView = rootView;
-    this.layout = layout;
-    this.title = title;
-    this.tvMessage = tvMessage;
-    this.tvSure = tvSure;
+    this.confirmText = confirmText;
+    this.messageText = messageText;
+    this.txtCannel = txtCannel;
+    this.txtSure = txtSure;
   }
 
   @Override
@@ -50,17 +53,13 @@ public final class DialogDelSureBinding implements ViewBinding {
 
   @NonNull
   public static DialogDelSureBinding inflate(@NonNull LayoutInflater inflater) {
-    // Inflates with no parent, so the root gets no layout params from a container.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static DialogDelSureBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflates detached so the result is the layout root, not the parent; attaching is done
-    // separately below.
-    View root = inflater.inflate(2131492929, parent, false);
-    // parent must be non-null whenever attachToParent is true.
+    View root = inflater.inflate(R.layout.dialog_del_sure, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,33 +68,34 @@ public final class DialogDelSureBinding implements ViewBinding {
 
   @NonNull
   public static DialogDelSureBinding bind(@NonNull View rootView) {
-    // Breaks out with the id of the first missing view.
+    // id holds the view being looked up, so a missing one is reported by its resource name.
     int id;
     missingId: {
-      // The root is taken directly, since findChildViewById searches only descendants and would
-      // never return the root itself.
-      RelativeLayout layout = (RelativeLayout) rootView;
-
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      id = R.id.confirm_text;
+      TextView confirmText = ViewBindings.findChildViewById(rootView, id);
+      if (confirmText == null) {
         break missingId;
       }
 
-      id = 2131296827;
-      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
-      if (tvMessage == null) {
+      id = R.id.message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
         break missingId;
       }
 
-      id = 2131296840;
-      TextView tvSure = ViewBindings.findChildViewById(rootView, id);
-      if (tvSure == null) {
+      id = R.id.txt_cannel;
+      TextView txtCannel = ViewBindings.findChildViewById(rootView, id);
+      if (txtCannel == null) {
         break missingId;
       }
 
-      // The root must be a RelativeLayout or this cast throws ClassCastException.
-      return new DialogDelSureBinding((RelativeLayout) rootView, layout, title, tvMessage, tvSure);
+      id = R.id.txt_sure;
+      TextView txtSure = ViewBindings.findChildViewById(rootView, id);
+      if (txtSure == null) {
+        break missingId;
+      }
+
+      return new DialogDelSureBinding((RelativeLayout) rootView, confirmText, messageText, txtCannel, txtSure);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

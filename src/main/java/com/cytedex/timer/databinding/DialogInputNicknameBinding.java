@@ -25,10 +25,7 @@ public final class DialogInputNicknameBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final AppCompatEditText editText;
-
-    @NonNull
-    public final ImageView firstImage;
+    public final AppCompatEditText editNickname;
 
     @NonNull
     public final ImageView secondImage;
@@ -36,19 +33,13 @@ public final class DialogInputNicknameBinding implements ViewBinding {
     @NonNull
     public final TextView firstText;
 
-    @NonNull
-    public final TextView secondText;
-
     private DialogInputNicknameBinding(@NonNull ConstraintLayout rootView,
-            @NonNull AppCompatEditText editText, @NonNull ImageView firstImage,
-            @NonNull ImageView secondImage, @NonNull TextView firstText,
-            @NonNull TextView secondText) {
+            @NonNull AppCompatEditText editNickname, @NonNull ImageView secondImage,
+            @NonNull TextView firstText) {
         this.rootView = rootView;
-        this.editText = editText;
-        this.firstImage = firstImage;
+        this.editNickname = editNickname;
         this.secondImage = secondImage;
         this.firstText = firstText;
-        this.secondText = secondText;
     }
 
     @Override
@@ -81,15 +72,9 @@ public final class DialogInputNicknameBinding implements ViewBinding {
         // Looks up each required child in turn; the first missing one is reported by resource name.
         int id;
         missingId: {
-            id = R.id.edit_text;
-            AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
-            if (editText == null) {
-                break missingId;
-            }
-
-            id = R.id.first_image;
-            ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-            if (firstImage == null) {
+            id = R.id.edit_nickname;
+            AppCompatEditText editNickname = ViewBindings.findChildViewById(rootView, id);
+            if (editNickname == null) {
                 break missingId;
             }
 
@@ -105,15 +90,9 @@ public final class DialogInputNicknameBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.second_text;
-            TextView secondText = ViewBindings.findChildViewById(rootView, id);
-            if (secondText == null) {
-                break missingId;
-            }
-
             // Throws ClassCastException unless the layout root is a ConstraintLayout.
-            return new DialogInputNicknameBinding((ConstraintLayout) rootView, editText,
-                    firstImage, secondImage, firstText, secondText);
+            return new DialogInputNicknameBinding((ConstraintLayout) rootView, editNickname,
+                    secondImage, firstText);
         }
         // id still holds the last ID tried, which is the one that was missing.
         String missingId = rootView.getResources().getResourceName(id);
