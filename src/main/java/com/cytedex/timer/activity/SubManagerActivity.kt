@@ -267,13 +267,13 @@ class SubManagerActivity : BaseActivity(), SubscriptionContract.View {
 
     private fun initHeadView() {
         if (mAccountViewModel.isLogin()) {
-            txtNickname.setText(mAccountViewModel.getNickName())
+            txtNickname.setText(mAccountViewModel.nickName)
             // The prefix decides the source: "http" loads a URL, "/" loads a local file, and
             // anything else is parsed as a Uri. Every branch uses the same placeholder, center
             // crop and a 100 px corner radius.
-            if (mAccountViewModel.getHeadImgUrl().startsWith("http")) {
+            if (mAccountViewModel.headImgUrl.startsWith("http")) {
                 Glide.with(this)
-                    .load(mAccountViewModel.getHeadImgUrl())
+                    .load(mAccountViewModel.headImgUrl)
                     .placeholder(R.drawable.ic_head)
                     .apply(
                         RequestOptions().transforms(
@@ -281,9 +281,9 @@ class SubManagerActivity : BaseActivity(), SubscriptionContract.View {
                         )
                     )
                     .into(imgHead)
-            } else if (mAccountViewModel.getHeadImgUrl().startsWith("/")) {
+            } else if (mAccountViewModel.headImgUrl.startsWith("/")) {
                 Glide.with(this)
-                    .load(File(mAccountViewModel.getHeadImgUrl()))
+                    .load(File(mAccountViewModel.headImgUrl))
                     .placeholder(R.drawable.ic_head)
                     .apply(
                         RequestOptions().transforms(
@@ -293,7 +293,7 @@ class SubManagerActivity : BaseActivity(), SubscriptionContract.View {
                     .into(imgHead)
             } else {
                 Glide.with(this)
-                    .load(Uri.parse(mAccountViewModel.getHeadImgUrl()))
+                    .load(Uri.parse(mAccountViewModel.headImgUrl))
                     .placeholder(R.drawable.ic_head)
                     .apply(
                         RequestOptions().transforms(

@@ -224,20 +224,20 @@ class UserInfoActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks, S
     private fun refreshUserInfo() {
         //刷新用户信息
         if (mAccountViewModel.isLogin()) {
-            binding.layoutHead.txtName.text = mAccountViewModel.getNickName()
+            binding.layoutHead.txtName.text = mAccountViewModel.nickName
             // The stored head image comes in three forms: an http URL, an absolute file path, or
             // anything else, which is parsed as a Uri.
-            if (mAccountViewModel.getHeadImgUrl().startsWith("http")) {
+            if (mAccountViewModel.headImgUrl.startsWith("http")) {
                 Glide.with(this)
-                    .load(mAccountViewModel.getHeadImgUrl())
+                    .load(mAccountViewModel.headImgUrl)
                     .placeholder(R.drawable.ic_head)
                     .apply(
                         RequestOptions()
                             .transforms(CenterCrop(), RoundedCorners(100))
                     )
                     .into(binding.layoutHead.imgHead)
-            } else if (mAccountViewModel.getHeadImgUrl().startsWith("/")) {
-                Glide.with(this).load(File(mAccountViewModel.getHeadImgUrl()))
+            } else if (mAccountViewModel.headImgUrl.startsWith("/")) {
+                Glide.with(this).load(File(mAccountViewModel.headImgUrl))
                     .placeholder(R.drawable.ic_head)
                     .apply(
                         RequestOptions()
@@ -245,7 +245,7 @@ class UserInfoActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks, S
                     )
                     .into(binding.layoutHead.imgHead)
             } else {
-                Glide.with(this).load(Uri.parse(mAccountViewModel.getHeadImgUrl()))
+                Glide.with(this).load(Uri.parse(mAccountViewModel.headImgUrl))
                     .placeholder(R.drawable.ic_head)
                     .apply(
                         RequestOptions()

@@ -70,10 +70,10 @@ class AccountViewModel : ViewModel() {
     }
 
     fun loginWx(cxt: Context){
-        if (!WXManager.instance.isWeixinAvilible(cxt)){
+        if (!WXManager.getInstance().isWeixinAvilible(cxt)){
             Toast.makeText(cxt, "手机中未安装微信，请先安装微信客户端", Toast.LENGTH_LONG).show()
         }else{
-            WXManager.instance.login(cxt)
+            WXManager.getInstance().login(cxt)
         }
     }
 

@@ -146,7 +146,7 @@ class PriceActivity : BaseActivity(), SubscriptionContract.View {
             UMPostUtils.onEventMap(this@PriceActivity, "open_now_source_click_p",eventFromMap)
             // Checks run in this order: WeChat installed, then login, then the payment path for
             // the channel. Each failing check stops the click.
-            if (!WXManager.instance.isWeixinAvilible(this)) {
+            if (!WXManager.getInstance().isWeixinAvilible(this)) {
                 Toast.makeText(this@PriceActivity,"手机中未安装微信，请先安装微信客户端",Toast.LENGTH_LONG)
                     .show()
                 return@setOnClickListener

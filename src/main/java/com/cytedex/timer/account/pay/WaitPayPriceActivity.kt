@@ -98,7 +98,7 @@ class WaitPayPriceActivity : BaseActivity(), SubscriptionContract.View {
         // runs on every channel, including huawei.
         binding.buyVip.setOnClickListener {
             umengSelectPlan(priceTitle,"unpaid_orde_pay_now_click_p")
-            val mWXManager = WXManager.instance
+            val mWXManager = WXManager.getInstance()
             if (!mWXManager.isWeixinAvilible(this)) {
                 Toast.makeText(this@WaitPayPriceActivity, "手机中未安装微信，请先安装微信客户端", Toast.LENGTH_LONG).show()
                 return@setOnClickListener
