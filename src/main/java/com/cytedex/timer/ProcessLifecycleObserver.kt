@@ -1,14 +1,18 @@
 package com.cytedex.timer
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenvivel.dtcommon.utils.ChannelMgr
 import com.zenvivel.switchmodel.SMHolder
 import com.vallelia.screen.record.adv.ADVConstant
 import com.cytedex.timer.account.account.AccountViewModel
+import com.cytedex.timer.adv.ADVFullVideoManage
 
 class ProcessLifecycleObserver(val application: App) : DefaultLifecycleObserver {
     var nowShowActivityName: String? = null
@@ -115,5 +119,52 @@ class ProcessLifecycleObserver(val application: App) : DefaultLifecycleObserver 
         }catch (e:Exception){
             e.printStackTrace()
         }
+    }
+}
+
+/**
+ * Shows the interstitial when the app comes back to the foreground (started by
+ * ProcessLifecycleObserver.check). It closes itself when the ad closes, or when no ad is ready in
+ * time.
+ */
+class FullVideoActivity : AppCompatActivity() {
+    private var advFullVideoManage: ADVFullVideoManage? = null
+    private val handler = Handler(Looper.getMainLooper())
+    private var adReady = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // While this screen is up, ProcessLifecycleObserver starts no second one.
+        App.isFullVideoIng = true
+        val orders = SMHolder.getInstance().getADVModeOrder(this, "full_video_more")
+        if (orders == null || orders.isEmpty()) {
+            finish()
+            return
+        }
+        val posId = if (ChannelMgr.getUmengChannel(this) == "huawei") "954219711" else "949847708"
+        advFullVideoManage = ADVFullVideoManage().also {
+            it.showFullVideoADV(this, posId, "102357311", "", true, 2, orders,
+                object : ADVFullVideoManage.FullVideoManageListener {
+                    override fun onClose() {
+                        finish()
+                    }
+
+                    override fun onFullScreenVideoCachedReady() {
+                        adReady = true
+                    }
+                })
+        }
+        // Without a cached ad after 8 s the screen gives up and closes.
+        handler.postDelayed({
+            if (!adReady && !isFinishing) finish()
+        }, 8000)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        advFullVideoManage?.onDestroy()
+        advFullVideoManage?.onTTDestroy()
+        App.isFullVideoIng = false
+        super.onDestroy()
     }
 }

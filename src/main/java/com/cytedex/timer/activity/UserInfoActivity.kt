@@ -407,3 +407,29 @@ class UserInfoActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks, S
     }
 
 }
+
+/** The new nickname is stored and shown at once. */
+class NameEditCallBack(private val activity: UserInfoActivity) : NameEditDialog.DialogCallBack {
+    override fun onOk(content: String) {
+        activity.mAccountViewModel.saveNickName(content)
+        activity.binding.layoutHead.txtName.text = content
+    }
+}
+
+/** Logging out goes back to the home screen and closes this one. */
+class QuitCallBack(private val activity: UserInfoActivity) : QuitDialog.DialogCallBack {
+    override fun onOk() {
+        activity.mAccountViewModel.quitLogin(activity)
+        activity.finish()
+    }
+}
+
+/** After the explanation popup, the storage permission is asked for; 111 opens the album. */
+class AlbumPermissionCallBack(private val activity: UserInfoActivity) : PermissionAlertPopWin.onClickCallback {
+    override fun onClickAgree() {
+        PopwindowsManager.getInstance().dismissPermissionPopWin()
+        DOPermissions.getInstance().getPermissions(
+            activity as AppCompatActivity, "使用本地相册中的图片需要存储权限!", 111, *activity.perStorage
+        )
+    }
+}
