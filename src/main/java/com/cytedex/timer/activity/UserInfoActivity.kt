@@ -76,7 +76,7 @@ class UserInfoActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks, S
         binding = ActivityUserinfoBinding.inflate(layoutInflater)
         val view: View = binding.root
         setContentView(view)
-        UMPostUtils.INSTANCE.onEvent(this, "user_detail_show")
+        UMPostUtils.onEvent(this, "user_detail_show")
 
         initRenveLia()
         binding.layoutHead.imgEdit.visibility = View.VISIBLE
@@ -91,7 +91,7 @@ class UserInfoActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks, S
         }
 
         binding.layoutHead.btnUnlock.setOnClickListener {
-            UMPostUtils.INSTANCE.onEvent(this, "user_detail_purchase_click")
+            UMPostUtils.onEvent(this, "user_detail_purchase_click")
             if (!AccountViewModel.getInstance().isLogin()) {
                 startActivity(Intent(this, LoginWXActivity::class.java))
                 return@setOnClickListener
@@ -110,11 +110,11 @@ class UserInfoActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks, S
         }
 
         binding.btnQuit.setOnClickListener {
-            UMPostUtils.INSTANCE.onEvent(this, "user_detail_logout_click")
+            UMPostUtils.onEvent(this, "user_detail_logout_click")
             QuitDialog(this, QuitCallBack(this)).show()
         }
         binding.btnDeluser.setOnClickListener {
-            UMPostUtils.INSTANCE.onEvent(this, "user_detail_wipeoff_click")
+            UMPostUtils.onEvent(this, "user_detail_wipeoff_click")
             UnregSureDialog(this, object : UnregSureDialog.DialogCallBack {
                 override fun onOk() {
                     if (ChannelMgr.getUmengChannel(this@UserInfoActivity).equals("huawei")) {
@@ -303,7 +303,7 @@ class UserInfoActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks, S
                     override fun onClickAgree() {
                         PopwindowsManager.getInstance().dismissPermissionPopWin()
                         DOPermissions.getInstance().getPermissions(
-                            this@UserInfoActivity as AppCompatActivity?,
+                            this@UserInfoActivity as AppCompatActivity,
                             "拍照需要相机与存储权限!", REQUEST_TAKEPHOTO, *pers
                         )
                     }
