@@ -13,13 +13,13 @@ public class LockScreenOpenReceiver extends BroadcastReceiver {
      * Static, so it keeps the last reported package for the process lifetime. It stays null until
      * the unlock action arrives.
      */
-    public static String unlockedPackage = null;
+    public static String PROCESS_MASTER = null;
 
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if ("com.zenvivel.fls.invoke.unlock.success".equals(action)) {
-            unlockedPackage = intent.getStringExtra("lockscreen_pkg");
+            PROCESS_MASTER = intent.getStringExtra("lockscreen_pkg");
         }
     }
 }
