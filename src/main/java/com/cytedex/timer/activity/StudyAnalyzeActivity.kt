@@ -499,8 +499,8 @@ class StudyAnalyzeActivity : BaseActivity() {
 
     @RequiresApi(Build.VERSION_CODES.O)
     private fun initMonthDataDay(list: java.util.ArrayList<StudyAnalyzeBean>) {
-        val dateList2 = mutableSetOf<CalendarDay>()
-        val dateList = mutableSetOf<CalendarDay>()
+        val dateList2 = hashSetOf<CalendarDay>()
+        val dateList = hashSetOf<CalendarDay>()
         for (index in list.indices) {
             val day = list[index]
             val targetDate =
