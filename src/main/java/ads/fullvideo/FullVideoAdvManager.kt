@@ -11,7 +11,7 @@ import api.fullvideo.FullVideo_API_TT_MORE
 import app.ui.RomUtils
 import com.zenvivel.umlibrary.UMPostUtils
 import java.lang.ref.SoftReference
-import dialog.LoadingDialog
+import com.cytedex.timer.dialog.LoadingDialog
 import switchmodel.AdPlatform
 
 /**
