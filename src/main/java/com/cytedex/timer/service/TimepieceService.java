@@ -68,6 +68,7 @@ public class TimepieceService extends Service {
         public void start(int remaining) {
             remainingTenths = remaining;
             cancelTimer();
+            startForegroundWithNotification();
             startTimer();
             Log.e("timer_dev","start");
         }
@@ -79,11 +80,12 @@ public class TimepieceService extends Service {
         public void stop() {
             cancelTimer();
             releaseWakeLock();
+            stopForeground(true);
         }
 
         /**
-         * The countdown ended and the screen has handled it: the service leaves the foreground
-         * and stops once nothing is bound to it.
+         * The countdown ended and the screen has handled it: nothing runs any more, so the
+         * notification goes away until the next start.
          */
         public void over(){
             lastTickMillis = 0;
@@ -91,7 +93,6 @@ public class TimepieceService extends Service {
             cancelTimer();
             releaseWakeLock();
             stopForeground(true);
-            stopSelf();
         }
 
         public void setUpdataUICallback(CountDownActivity.UpdataUICallback timepieceCallback) {
@@ -131,7 +132,8 @@ public class TimepieceService extends Service {
 
     /**
      * CountDownActivity starts this service with startForegroundService, so it has to enter the
-     * foreground with a visible notification; tapping it opens the countdown screen.
+     * foreground with a visible notification; it stays there while a countdown runs or is paused.
+     * Tapping it opens the countdown screen.
      */
     private void startForegroundWithNotification() {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -230,6 +232,10 @@ public class TimepieceService extends Service {
                     startTimer();
                 }
             }
+        }
+        // Started with nothing to count: the notification is not kept.
+        if (timer == null && remainingTenths <= 0) {
+            stopForeground(true);
         }
         // START_STICKY lets the system recreate the service after it is killed. That re-runs this
         // restore from TimePieceFragmentMgr.

@@ -123,12 +123,18 @@ public class TimepieceServiceTest {
     }
 
     @Test
-    public void startCommandGoesForegroundAndOverStopsTheService() {
+    public void notificationShowsOnlyWhileACountdownIsOn() {
+        // Started with nothing to count: it enters the foreground, as it must, and leaves it.
         controller.startCommand(0, 1);
+        assertTrue(shadowOf(controller.get()).isForegroundStopped());
+
+        binder.start(50);
         assertNotNull(shadowOf(controller.get()).getLastForegroundNotification());
+        assertFalse(shadowOf(controller.get()).isForegroundStopped());
+        binder.pause();
+        assertFalse(shadowOf(controller.get()).isForegroundStopped());
 
         binder.over();
-        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
         assertTrue(shadowOf(controller.get()).isForegroundStopped());
     }
 
