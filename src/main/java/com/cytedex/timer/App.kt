@@ -33,10 +33,6 @@ class App : LitePalApplication() {
         var sRunTimeForTTAD = 0
         var sHalfScreenAdLastTime: Long = 0
 
-        /** The application context, set in onCreate; Java reads it as App.getContext(). */
-        @JvmStatic
-        fun getContext(): Context? = sContent
-
 
         var featurePageNameList = arrayOf(
             "TimeActivity",//本地计时
