@@ -11,73 +11,56 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.cytedex.timer.R;
+import com.cytedex.timer.view.FlipCardTime1View;
+
 /**
- * Binds MainActivity's views and routes every clickable one to target.onViewClicked through
- * OnDebouncedClickListener. The clicked views are kept here as well, so unbind can detach their
- * listeners.
+ * Binds MainActivity's @BindView fields and routes its @OnClick views to the handler, as
+ * ButterKnife's compiler writes it from those annotations.
  */
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View tag1;
-
-  private View tag2;
-
-  private View tag3;
-
   private View settingView;
 
-  private View zymLayout;
+  private View imgAdView;
 
-  private View tag4;
+  private View imgWhiteNoiseView;
 
-  private View tag5;
+  private View imgWhiteNoiseAnimView;
 
-  private View imgAD;
+  private View imgAnalyzeView;
 
-  private View imgGuideClose;
+  private View zymLayoutView;
 
-  private View adTitleClick;
+  private View imgQuickStartView;
+
+  private View imgKnowView;
+
+  private View tag1View;
+
+  private View tag2View;
+
+  private View tag3View;
+
+  private View tag4View;
+
+  private View tag5View;
+
+  private View imgSkinView;
+
+  private View icWhiteNoiseView;
+
+  private View waitPayLayoutView;
 
   @UiThread
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 
     View view;
-    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", ConstraintLayout.class);
-    view = Utils.findRequiredView(source, R.id.tag1, "field 'tag1' and method 'onViewClicked'");
-    target.tag1 = Utils.castView(view, R.id.tag1, "field 'tag1'", ImageView.class);
-    tag1 = view;
-    // All listeners call the same method, and onViewClicked tells the views apart by id. A new
-    // clickable view needs a case there as well as a binding here.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.tag2, "field 'tag2' and method 'onViewClicked'");
-    target.tag2 = Utils.castView(view, R.id.tag2, "field 'tag2'", ImageView.class);
-    tag2 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.tag3, "field 'tag3' and method 'onViewClicked'");
-    target.tag3 = Utils.castView(view, R.id.tag3, "field 'tag3'", ImageView.class);
-    tag3 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
     view = Utils.findRequiredView(source, R.id.setting, "field 'setting' and method 'onViewClicked'");
     target.setting = Utils.castView(view, R.id.setting, "field 'setting'", ImageView.class);
     settingView = view;
@@ -87,75 +70,161 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.hourMin = Utils.findRequiredViewAsType(source, R.id.hour_min, "field 'hourMin'", TextView.class);
+    target.settingLayout = Utils.findRequiredViewAsType(source, R.id.setting_layout, "field 'settingLayout'", ConstraintLayout.class);
     target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
     target.week = Utils.findRequiredViewAsType(source, R.id.week, "field 'week'", TextView.class);
+    target.hourMin = Utils.findRequiredViewAsType(source, R.id.hour_min, "field 'hourMin'", TextView.class);
     target.pm = Utils.findRequiredViewAsType(source, R.id.pm, "field 'pm'", TextView.class);
     target.qian = Utils.findRequiredViewAsType(source, R.id.qian, "field 'qian'", TextView.class);
-    target.txtQianming = Utils.findRequiredViewAsType(source, R.id.txt_qianming, "field 'txtQianming'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_ad, "field 'imgAD' and method 'onViewClicked'");
+    target.imgAD = Utils.castView(view, R.id.img_ad, "field 'imgAD'", ImageView.class);
+    imgAdView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img_white_noise, "field 'imgWhiteNoise' and method 'onViewClicked'");
+    target.imgWhiteNoise = Utils.castView(view, R.id.img_white_noise, "field 'imgWhiteNoise'", ImageView.class);
+    imgWhiteNoiseView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img_white_noise_anim, "field 'imgWhiteNoiseAnim' and method 'onViewClicked'");
+    target.imgWhiteNoiseAnim = Utils.castView(view, R.id.img_white_noise_anim, "field 'imgWhiteNoiseAnim'", ImageView.class);
+    imgWhiteNoiseAnimView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img_analyze, "field 'imgAnalyze' and method 'onViewClicked'");
+    target.imgAnalyze = Utils.castView(view, R.id.img_analyze, "field 'imgAnalyze'", ImageView.class);
+    imgAnalyzeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.toEdit = Utils.findRequiredViewAsType(source, R.id.to_edit, "field 'toEdit'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.zymLayout, "field 'zymLayout' and method 'onViewClicked'");
-    target.zymLayout = Utils.castView(view, R.id.zymLayout, "field 'zymLayout'", LinearLayout.class);
-    zymLayout = view;
+    view = Utils.findRequiredView(source, R.id.zym_layout, "field 'zymLayout' and method 'onViewClicked'");
+    target.zymLayout = Utils.castView(view, R.id.zym_layout, "field 'zymLayout'", LinearLayout.class);
+    zymLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tag4, "field 'tag4' and method 'onViewClicked'");
-    target.tag4 = Utils.castView(view, R.id.tag4, "field 'tag4'", ImageView.class);
-    tag4 = view;
+    view = Utils.findRequiredView(source, R.id.img_quick_start, "field 'imgQuickStart' and method 'onViewClicked'");
+    target.imgQuickStart = Utils.castView(view, R.id.img_quick_start, "field 'imgQuickStart'", TextView.class);
+    imgQuickStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.hmsLayoout = Utils.findRequiredViewAsType(source, R.id.hmsLayoout, "field 'hmsLayoout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.tag5, "field 'tag5' and method 'onViewClicked'");
-    target.tag5 = Utils.castView(view, R.id.tag5, "field 'tag5'", ImageView.class);
-    tag5 = view;
+    target.imgAnalyzeGuide = Utils.findRequiredViewAsType(source, R.id.imgAnalyzeGuide, "field 'imgAnalyzeGuide'", ImageView.class);
+    target.startGuideBg = Utils.findRequiredViewAsType(source, R.id.startGuideBg, "field 'startGuideBg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgKnow, "field 'imgKnow' and method 'onViewClicked'");
+    target.imgKnow = Utils.castView(view, R.id.imgKnow, "field 'imgKnow'", ImageView.class);
+    imgKnowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
+    target.imgStartTimeGuide = Utils.findRequiredViewAsType(source, R.id.imgStartTimeGuide, "field 'imgStartTimeGuide'", ImageView.class);
+    target.imgNoiseGuide = Utils.findRequiredViewAsType(source, R.id.imgNoiseGuide, "field 'imgNoiseGuide'", ImageView.class);
+    target.txtQianming = Utils.findRequiredViewAsType(source, R.id.txt_qian_ming, "field 'txtQianming'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tag_1, "field 'tag1' and method 'onViewClicked'");
+    target.tag1 = Utils.castView(view, R.id.tag_1, "field 'tag1'", ImageView.class);
+    tag1View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tag_2, "field 'tag2' and method 'onViewClicked'");
+    target.tag2 = Utils.castView(view, R.id.tag_2, "field 'tag2'", ImageView.class);
+    tag2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tag_3, "field 'tag3' and method 'onViewClicked'");
+    target.tag3 = Utils.castView(view, R.id.tag_3, "field 'tag3'", ImageView.class);
+    tag3View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tag_4, "field 'tag4' and method 'onViewClicked'");
+    target.tag4 = Utils.castView(view, R.id.tag_4, "field 'tag4'", ImageView.class);
+    tag4View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tag_5, "field 'tag5' and method 'onViewClicked'");
+    target.tag5 = Utils.castView(view, R.id.tag_5, "field 'tag5'", ImageView.class);
+    tag5View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", ConstraintLayout.class);
     target.imgAppWall = Utils.findRequiredViewAsType(source, R.id.img_app_wall, "field 'imgAppWall'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.imgAD, "field 'imgAD' and method 'onViewClicked'");
-    target.imgAD = Utils.castView(view, R.id.imgAD, "field 'imgAD'", ImageView.class);
-    imgAD = view;
+    view = Utils.findRequiredView(source, R.id.img_skin, "field 'imgSkin' and method 'onViewClicked'");
+    target.imgSkin = Utils.castView(view, R.id.img_skin, "field 'imgSkin'", ImageView.class);
+    imgSkinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    // This view and ad_guide_title have no field on MainActivity. They are bound only for clicks,
-    // and this binding holds the only references to them.
-    view = Utils.findRequiredView(source, R.id.img_guide_ad_img_close, "method 'onViewClicked'");
-    imgGuideClose = view;
+    view = Utils.findRequiredView(source, R.id.ic_white_noise, "field 'icWhiteNoise' and method 'onViewClicked'");
+    target.icWhiteNoise = Utils.castView(view, R.id.ic_white_noise, "field 'icWhiteNoise'", ImageView.class);
+    icWhiteNoiseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ad_guide_title, "method 'onViewClicked'");
-    adTitleClick = view;
+    target.topMenuBg = Utils.findRequiredViewAsType(source, R.id.top_menu_bg, "field 'topMenuBg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.wait_pay_layout, "field 'waitPayLayout' and method 'onViewClicked'");
+    target.waitPayLayout = Utils.castView(view, R.id.wait_pay_layout, "field 'waitPayLayout'", RelativeLayout.class);
+    waitPayLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
+    target.hmsLayoout = Utils.findRequiredViewAsType(source, R.id.hms_layoout, "field 'hmsLayoout'", RelativeLayout.class);
+    target.flipCardTime1 = Utils.findRequiredViewAsType(source, R.id.flip_card_1, "field 'flipCardTime1'", FlipCardTime1View.class);
+    target.imgSkinGuide = Utils.findRequiredViewAsType(source, R.id.imgSkinGuide, "field 'imgSkinGuide'", ImageView.class);
   }
 
-  /**
-   * Subclasses that override this must call it. A second call throws, because target is cleared
-   * first.
-   */
   @Override
   @CallSuper
   public void unbind() {
@@ -163,48 +232,72 @@ public class MainActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Every bound field on the activity is nulled, so the activity no longer holds the views after
-    // unbind.
-    target.rootLayout = null;
+    target.setting = null;
+    target.settingLayout = null;
+    target.date = null;
+    target.week = null;
+    target.hourMin = null;
+    target.pm = null;
+    target.qian = null;
+    target.imgAD = null;
+    target.imgWhiteNoise = null;
+    target.imgWhiteNoiseAnim = null;
+    target.imgAnalyze = null;
+    target.toEdit = null;
+    target.zymLayout = null;
+    target.imgQuickStart = null;
+    target.imgAnalyzeGuide = null;
+    target.startGuideBg = null;
+    target.imgKnow = null;
+    target.imgStartTimeGuide = null;
+    target.imgNoiseGuide = null;
+    target.txtQianming = null;
     target.tag1 = null;
     target.tag2 = null;
     target.tag3 = null;
-    target.setting = null;
-    target.hourMin = null;
-    target.date = null;
-    target.week = null;
-    target.pm = null;
-    target.qian = null;
-    target.txtQianming = null;
-    target.toEdit = null;
-    target.zymLayout = null;
     target.tag4 = null;
-    target.hmsLayoout = null;
     target.tag5 = null;
+    target.rootLayout = null;
     target.imgAppWall = null;
-    target.imgAD = null;
+    target.imgSkin = null;
+    target.icWhiteNoise = null;
+    target.topMenuBg = null;
+    target.waitPayLayout = null;
+    target.hmsLayoout = null;
+    target.flipCardTime1 = null;
+    target.imgSkinGuide = null;
 
-    // Removing the listeners breaks the link from each view back to the activity through the
-    // anonymous listener classes.
-    tag1.setOnClickListener(null);
-    tag1 = null;
-    tag2.setOnClickListener(null);
-    tag2 = null;
-    tag3.setOnClickListener(null);
-    tag3 = null;
     settingView.setOnClickListener(null);
     settingView = null;
-    zymLayout.setOnClickListener(null);
-    zymLayout = null;
-    tag4.setOnClickListener(null);
-    tag4 = null;
-    tag5.setOnClickListener(null);
-    tag5 = null;
-    imgAD.setOnClickListener(null);
-    imgAD = null;
-    imgGuideClose.setOnClickListener(null);
-    imgGuideClose = null;
-    adTitleClick.setOnClickListener(null);
-    adTitleClick = null;
+    imgAdView.setOnClickListener(null);
+    imgAdView = null;
+    imgWhiteNoiseView.setOnClickListener(null);
+    imgWhiteNoiseView = null;
+    imgWhiteNoiseAnimView.setOnClickListener(null);
+    imgWhiteNoiseAnimView = null;
+    imgAnalyzeView.setOnClickListener(null);
+    imgAnalyzeView = null;
+    zymLayoutView.setOnClickListener(null);
+    zymLayoutView = null;
+    imgQuickStartView.setOnClickListener(null);
+    imgQuickStartView = null;
+    imgKnowView.setOnClickListener(null);
+    imgKnowView = null;
+    tag1View.setOnClickListener(null);
+    tag1View = null;
+    tag2View.setOnClickListener(null);
+    tag2View = null;
+    tag3View.setOnClickListener(null);
+    tag3View = null;
+    tag4View.setOnClickListener(null);
+    tag4View = null;
+    tag5View.setOnClickListener(null);
+    tag5View = null;
+    imgSkinView.setOnClickListener(null);
+    imgSkinView = null;
+    icWhiteNoiseView.setOnClickListener(null);
+    icWhiteNoiseView = null;
+    waitPayLayoutView.setOnClickListener(null);
+    waitPayLayoutView = null;
   }
 }
