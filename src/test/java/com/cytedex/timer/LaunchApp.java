@@ -40,12 +40,15 @@ public class LaunchApp {
             return;
         }
         main.setClassName(app, cls.getName());
+        // The manifest's providers are not started by Robolectric; the process lifecycle that App
+        // observes is started here, as its provider would on a device.
+        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
         Activity a = Robolectric.buildActivity(cls, main).setup().get();
-        ShadowLooper.idleMainLooper();
-        Activity top = a;
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         System.out.println("== app " + app.getClass().getName() + " launched " + cls.getName());
-        for (View root : windowRoots(top)) dump(root, "");
-        System.out.println("== screenshot " + capture(top.getWindow().getDecorView(), "launch").getAbsolutePath());
+        java.util.List<View> roots = windowRoots(a);
+        for (View root : roots) dump(root, "");
+        System.out.println("== screenshot " + capture(roots, "launch").getAbsolutePath());
     }
 
     /** The activity's decor view plus any dialog or popup windows shown over it. */
@@ -62,9 +65,19 @@ public class LaunchApp {
         return roots;
     }
 
-    static File capture(View decor, String name) throws Exception {
+    /** Draws the first window and then each window over it (dialogs centred, behind a dim). */
+    static File capture(java.util.List<View> roots, String name) throws Exception {
+        View decor = roots.get(0);
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bmp));
+        Canvas canvas = new Canvas(bmp);
+        decor.draw(canvas);
+        for (View w : roots.subList(1, roots.size())) {
+            canvas.drawColor(0x80000000);
+            canvas.save();
+            canvas.translate((bmp.getWidth() - w.getWidth()) / 2f, (bmp.getHeight() - w.getHeight()) / 2f);
+            w.draw(canvas);
+            canvas.restore();
+        }
         File dir = new File("target/screenshots");
         dir.mkdirs();
         File f = new File(dir, name + ".png");
