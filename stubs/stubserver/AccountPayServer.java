@@ -110,6 +110,19 @@ public final class AccountPayServer {
                 serveSound(ex, path.substring("/sounds/".length()));
                 return;
             }
+            if ("GET".equals(ex.getRequestMethod()) && path.equals("/api/Recommendation/getinfo")) {
+                // The app wall's recommendation call: the page it is to show, for the asking package.
+                Map<String, Object> bean = new HashMap<>();
+                bean.put("status", 1);
+                bean.put("msg", "ok");
+                bean.put("data", java.util.Collections.singletonMap("url", baseUrl() + "appwall?" + ex.getRequestURI().getRawQuery()));
+                send(ex, 200, gson.toJson(bean).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+                return;
+            }
+            if ("GET".equals(ex.getRequestMethod()) && path.equals("/appwall")) {
+                send(ex, 200, "<html><body><p>No recommended apps.</p></body></html>".getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+                return;
+            }
             Map<String, String> in = gson.fromJson(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8),
                     new TypeToken<Map<String, String>>() { }.getType());
             if (in == null) in = new HashMap<>();

@@ -19,8 +19,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import app.ui.AppInfo
 import app.ui.NetworkUtils
+import com.zenvivel.dtcommon.utils.PackageUtils
+import com.cytedex.timer.account.AccountPayCons
 import com.zenvivel.umlibrary.UMPostUtils
 import com.google.gson.Gson
 import com.bratalia.appwall.bean.AppWallBean
@@ -37,7 +38,8 @@ import okhttp3.Response
  * host package, its version code and the device manufacturer.
  */
 class AppWallFragment : Fragment() {
-    private val baseUrl = "https://api.recommend.example/api/Recommendation/getinfo?"
+    // The recommendation server's address is the app's server setting (AccountPayCons).
+    private val baseUrl get() = AccountPayCons.serverBaseUrl(context) + "api/Recommendation/getinfo?"
     private val gson = Gson()
 
     private lateinit var webView: WebView
@@ -179,7 +181,7 @@ class AppWallFragment : Fragment() {
 
         val context = requireActivity()
         val packageName = context.packageName
-        val version = AppInfo.getVersionCode(context).toString()
+        val version = PackageUtils.getVersionCode(context).toString()
 
         webView = view.findViewById(R.id.app_wall_x5)
         progressBar = view.findViewById(R.id.webview_progressbar)
