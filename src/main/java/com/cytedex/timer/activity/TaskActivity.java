@@ -288,6 +288,8 @@ public class TaskActivity extends XActivity<TaskPresent> {
                             // After a delete, the panel shows the newest remaining task by
                             // addTime.
                             if(LitePal.findAll(TaskModel.class).size() > 0){
+                                selectTaskID = LitePal.order("addTime desc").findFirst(TaskModel.class).getId();
+                                isClickEvent = true;
                                 titleName.setText(LitePal.order("addTime desc").findFirst(TaskModel.class).getTaskName());
                                 details.setText(LitePal.order("addTime desc").findFirst(TaskModel.class).getDetail());
                             }
@@ -338,6 +340,8 @@ public class TaskActivity extends XActivity<TaskPresent> {
                             getP().getTaskFinishOrTimeData(true);
                             BusProvider.getBus().post(new TaskChangeEvent());
                             if(LitePal.findAll(TaskModel.class).size() > 0){
+                                selectTaskID = LitePal.findFirst(TaskModel.class).getId();
+                                isClickEvent = true;
                                 titleName.setText(LitePal.findFirst(TaskModel.class).getTaskName());
                                 details.setText(LitePal.findFirst(TaskModel.class).getDetail());
                             }
