@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.widget.Toast
+import com.zenvivel.dtcommon.utils.PackageUtils
 
 /**
  * 邮件反馈
@@ -16,7 +17,7 @@ object EmailFeedback {
         intent.data = Uri.parse("mailto:$email")
 
         // Example subject: "Feedback:MyApp(1.2.0)-ModelX(13)".
-        intent.putExtra(Intent.EXTRA_SUBJECT, title+":" + cxt.packageManager.getApplicationLabel(cxt.applicationInfo)+ "("+ AppInfo.getVersionName(cxt)+")-" + Build.MODEL + "("+Build.VERSION.RELEASE+")")
+        intent.putExtra(Intent.EXTRA_SUBJECT, title+":" + cxt.packageManager.getApplicationLabel(cxt.applicationInfo)+ "("+ PackageUtils.getVersionName(cxt, cxt.packageName)+")-" + Build.MODEL + "("+Build.VERSION.RELEASE+")")
         // Needed when cxt is not an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // Without a matching app, startActivity would throw, so a toast is shown instead.
