@@ -4,7 +4,8 @@
 // user info; unregister; a fixed price list (month, quarter, year); submitOrder makes an UNPAID
 // order; the order list holds the orders made; reportSubData refuses (it can verify no purchase);
 // subStop stops; joinActivites grants nothing. Nothing it answers is ever paid.
-// GET /sounds/<name> serves the file <name> from a folder given to start/setSoundsDir (404 without one).
+// GET /sounds/<group>/<name> serves the file <group>/<name> from a folder given to start/setSoundsDir
+// (404 without one).
 // Run alone: java stubserver.AccountPayServer [port [soundsDir]] (port 8089 = the manifest setting).
 package stubserver;
 
@@ -291,7 +292,7 @@ public final class AccountPayServer {
     }
 
     private void serveSound(HttpExchange ex, String name) throws IOException {
-        File f = soundsDir == null || name.isEmpty() || name.contains("/") || name.contains("..")
+        File f = soundsDir == null || name.isEmpty() || name.contains("..")
                 ? null : new File(soundsDir, name);
         if (f == null || !f.isFile()) {
             send(ex, 404, new byte[0], "text/plain");

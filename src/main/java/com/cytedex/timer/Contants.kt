@@ -25,7 +25,8 @@ class Contants {
         const val tx_appid_key: String = "YOUR_TX_APPID_KEY"
         const val tx_splash_key: String = "YOUR_TX_SPLASH_KEY"
 
-        const val sound_base_url = "https://storage.example/white_noise/"   //sound地址
+        /** The sounds' address: the app's server setting (AccountPayCons.serverBaseUrl) + "sounds/". */
+        val sound_base_url: String get() = com.cytedex.timer.account.AccountPayCons.serverBaseUrl(null) + "sounds/"   //sound地址
         var sound_save_path = ""    // 保存路径
         /**
          * Holds -1 until assigned.

@@ -17,7 +17,7 @@ object ExoPlayerUtils {
      * URL and the saved file stay paired.
      */
     fun getPlayUrl(groupName:String, soundIndex:Int):String{
-       return "https://media-store.example/white_noise/$groupName/${Contants.soundMap[groupName]?.get(soundIndex)}"
+       return "${Contants.sound_base_url}$groupName/${Contants.soundMap[groupName]?.get(soundIndex)}"
     }
 
     fun getPlayPath(groupName:String, soundIndex:Int):String{
