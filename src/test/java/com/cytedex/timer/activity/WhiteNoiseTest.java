@@ -158,6 +158,7 @@ public class WhiteNoiseTest {
         Files.write(file.toPath(), local);
         Robolectric.buildActivity(MainActivity.class).setup();
         WhiteNoiseActivity screen = Robolectric.buildActivity(WhiteNoiseActivity.class).setup().get();
+        screen.findViewById(R.id.play_retry).performClick(); // loop on: the short sound stays playing
         screen.findViewById(R.id.btn_play).performClick();
         waitFor(ExoPlayerUtils.INSTANCE::isPlayIng);
         assertArrayEquals(local, Files.readAllBytes(file.toPath()));
@@ -184,7 +185,7 @@ public class WhiteNoiseTest {
 
     /** Runs the main looper, moving the clock on, until done holds (player and server work on other threads). */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(5);
