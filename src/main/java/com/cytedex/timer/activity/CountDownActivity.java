@@ -704,6 +704,7 @@ public class CountDownActivity extends XActivity {
         TimePieceSaveStateBean stateBean = new TimePieceSaveStateBean();
         stateBean.lastTime = System.currentTimeMillis();
         stateBean.time = leftTimes;
+        stateBean.state = STATE_RUNNING;
         stateBean.titleName = curTitle;
         TimePieceFragmentMgr.saveTimepieceState(stateBean, this);
 

@@ -1,0 +1,224 @@
+package com.cytedex.timer.countdown;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.os.Vibrator;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.cytedex.timer.Contants;
+import com.cytedex.timer.MainActivity;
+import com.cytedex.timer.R;
+import com.cytedex.timer.TestSupport;
+import com.cytedex.timer.activity.CountDownActivity;
+import com.cytedex.timer.bean.TimePieceSaveStateBean;
+import com.cytedex.timer.model.StudyTimeModel;
+import com.cytedex.timer.service.TimepieceService;
+import com.cytedex.timer.utils.TimePieceFragmentMgr;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The countdown (issue 11) through the real screens and the real TimepieceService: home tag_3,
+ * the wheels, ticking, the end dialog, ring / vibrate / silent, the study record, and the
+ * remaining time kept across leaving the screen. The service counts on its own timer thread
+ * against the wall clock, so the tests run the main looper while real time passes (~2 s a run).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CountDownJobTest {
+    private Application app;
+    private ServiceController<TimepieceService> service;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        TestSupport.consent();
+        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
+        CountDownActivity.player = null;
+        CountDownActivity.vibrator = null;
+        startService();
+        // Any asset plays; a played source is told apart by where it starts in the package.
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        DataSource.setFileDescriptorTransform((fd, offset) -> "at:" + offset);
+    }
+
+    @After
+    public void tearDown() {
+        ((TimepieceService.OrderBinder) service.get().onBind(new Intent())).stop();
+        DataSource.reset();
+    }
+
+    /** A (new) service process: the real service answers the screen's bindService, as the system would. */
+    private void startService() {
+        service = Robolectric.buildService(TimepieceService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, TimepieceService.class), service.get().onBind(new Intent()));
+    }
+
+    /** Delivers the start the screen asked for to the service. */
+    private void deliverStart() {
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull(started);
+        service.withIntent(started).startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs main-thread work while the service's timer thread counts in real time. */
+    private static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** A tap below the middle of the wheel moves it down by that many items (7 show). */
+    private static void tapWheel(WheelPicker wheel, int items) {
+        float y = wheel.getHeight() / 2f + items * (wheel.getHeight() / 7f);
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
+    private ActivityController<CountDownActivity> openFromHome() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.tag_3).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        ActivityController<CountDownActivity> screen = Robolectric.buildActivity(CountDownActivity.class, intent).setup();
+        deliverStart();
+        return screen;
+    }
+
+    /** Sets the seconds wheel, taps Start and runs until the countdown has ended. */
+    private CountDownActivity countDown(int seconds) {
+        CountDownActivity screen = openFromHome().get();
+        tapWheel(screen.findViewById(R.id.main_wheel_right), seconds);
+        screen.findViewById(R.id.count_click).performClick();
+        runFor(seconds * 1000L + 1200);
+        return screen;
+    }
+
+    private void dismissEndDialog() {
+        Dialog end = ShadowDialog.getLatestDialog();
+        end.findViewById(R.id.diss).performClick();
+        assertFalse(end.isShowing());
+    }
+
+    @Test
+    public void twoSecondsOnTheWheelsRingTheChosenRingAndSaveOneRecord() throws Exception {
+        SharedPref.getInstance(app).putInt("rings_p", 4);
+        countDown(2);
+
+        Dialog end = ShadowDialog.getLatestDialog();
+        assertTrue(end.isShowing());
+        assertFalse(shadowOf(end).isCancelable());
+        ShadowMediaPlayer ring = shadowOf(CountDownActivity.player);
+        assertEquals(ShadowMediaPlayer.State.STARTED, ring.getState());
+        AssetFileDescriptor chosen = app.getAssets().openFd("4.mp3");
+        assertEquals(DataSource.toDataSource(chosen.getFileDescriptor(), chosen.getStartOffset(), chosen.getLength()),
+                ring.getDataSource());
+        List<StudyTimeModel> records = LitePal.findAll(StudyTimeModel.class);
+        assertEquals(1, records.size());
+        assertEquals(20, records.get(0).getDuration());
+        assertEquals(String.valueOf(Contants.Companion.getCountDownTypeId()), records.get(0).getStudy_id());
+
+        dismissEndDialog();
+        assertEquals(ShadowMediaPlayer.State.STOPPED, ring.getState());
+    }
+
+    @Test
+    public void vibrateReplacesTheRingAndSilentDoesNeither() {
+        SharedPref.getInstance(app).putBoolean("iszhen", true);
+        countDown(1);
+        Vibrator vibrator = app.getSystemService(Vibrator.class);
+        assertTrue(shadowOf(vibrator).isVibrating());
+        assertNull(CountDownActivity.player);
+        dismissEndDialog();
+        assertFalse(shadowOf(vibrator).isVibrating());
+
+        SharedPref.getInstance(app).putBoolean("is_sound_off", true);
+        countDown(1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(CountDownActivity.player);
+        assertFalse(shadowOf(vibrator).isVibrating());
+    }
+
+    private static int shownMillis(CountDownActivity screen) {
+        String[] hms = ((TextView) screen.findViewById(R.id.hour_min)).getText().toString().split(":");
+        return ((Integer.parseInt(hms[0]) * 60 + Integer.parseInt(hms[1])) * 60 + Integer.parseInt(hms[2])) * 1000;
+    }
+
+    /** Moves the snapshot the screen left back by millis, as if that long had passed since. */
+    private void awayFor(long millis) {
+        TimePieceSaveStateBean left = TimePieceFragmentMgr.getTimepieceState(app);
+        left.lastTime -= millis;
+        TimePieceFragmentMgr.saveTimepieceState(left, app);
+    }
+
+    @Test
+    public void returningShowsTheTimeLeftAfterTheTimeAway() {
+        ActivityController<CountDownActivity> screen = openFromHome();
+        screen.get().findViewById(R.id.quick_15).performClick();
+        runFor(1300);
+        screen.pause().stop();
+        awayFor(5 * 60_000);
+
+        screen.restart().start().resume();
+        deliverStart();
+        runFor(1300);
+        int left = shownMillis(screen.get());
+        assertTrue(left + " left", left < 10 * 60_000 && left > 10 * 60_000 - 5_000);
+    }
+
+    @Test
+    public void aNewProcessGoesOnCountingFromTheSnapshot() {
+        ActivityController<CountDownActivity> screen = openFromHome();
+        screen.get().findViewById(R.id.quick_15).performClick();
+        runFor(1300);
+        screen.pause().stop().destroy();
+        ((TimepieceService.OrderBinder) service.get().onBind(new Intent())).stop();
+        awayFor(5 * 60_000);
+
+        startService();
+        CountDownActivity back = Robolectric.buildActivity(CountDownActivity.class).setup().get();
+        deliverStart();
+        int restored = shownMillis(back);
+        assertTrue(restored + " left", restored < 10 * 60_000 && restored > 10 * 60_000 - 5_000);
+        runFor(2300);
+        assertTrue("still counting", shownMillis(back) < restored);
+    }
+}
