@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -14,12 +15,16 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
 import com.zenvivel.umlibrary.UMPostUtils;
 import com.cytedex.timer.R;
 import com.cytedex.timer.utils.CallStateWatcher;
 import com.cytedex.timer.utils.StateBeanStore;
 
 import com.cytedex.timer.bean.TimePieceSaveStateBean;
+
+import java.io.IOException;
 
 /***
  * 倒计时响铃时弹出的对话框
@@ -125,6 +130,16 @@ public class TimepieceRingActivity extends Activity {
         UMPostUtils.INSTANCE.onEvent(this,"Timer_reminder");
 
         initViews();
+        // The ring chosen in the settings (rings_p, asset N.mp3), looping until the dialog closes.
+        player = new MediaPlayer();
+        try {
+            AssetFileDescriptor ring = getAssets().openFd(SharedPref.getInstance(this).getInt("rings_p", 2) + ".mp3");
+            player.setDataSource(ring.getFileDescriptor(), ring.getStartOffset(), ring.getLength());
+            player.setLooping(true);
+            player.prepare();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         playIfNotInCall(player);
         // Closing system dialogs (home, recents, assist) or turning the screen off dismisses the
         // ring.

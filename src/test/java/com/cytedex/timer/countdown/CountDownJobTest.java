@@ -19,13 +19,17 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import com.aigestudio.wheelpicker.WheelPicker;
-import com.cytedex.timer.Contants;
 import com.cytedex.timer.MainActivity;
 import com.cytedex.timer.R;
 import com.cytedex.timer.TestSupport;
 import com.cytedex.timer.activity.CountDownActivity;
+import com.cytedex.timer.activity.StudyActivity;
+import com.cytedex.timer.model.StudyModel;
+import com.cytedex.timer.view.TomatoOptionBottomDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import com.cytedex.timer.bean.TimePieceSaveStateBean;
 import com.cytedex.timer.model.StudyTimeModel;
 import com.cytedex.timer.service.TimepieceService;
@@ -71,8 +75,18 @@ public class CountDownJobTest {
         DataSource.setFileDescriptorTransform((fd, offset) -> "at:" + offset);
     }
 
+    /** Screens made here; they leave the bus afterwards so the next test's events reach only its own. */
+    private final List<Object> screens = new java.util.ArrayList<>();
+
     @After
     public void tearDown() {
+        Dialog last = ShadowDialog.getLatestDialog();
+        if (last != null && last.isShowing()) {
+            last.findViewById(R.id.diss).performClick();
+        }
+        for (Object screen : screens) {
+            BusProvider.getBus().unregister(screen);
+        }
         ((TimepieceService.OrderBinder) service.get().onBind(new Intent())).stop();
         DataSource.reset();
     }
@@ -113,12 +127,16 @@ public class CountDownJobTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
+    private MainActivity home;
+
     private ActivityController<CountDownActivity> openFromHome() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.tag_3).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         ActivityController<CountDownActivity> screen = Robolectric.buildActivity(CountDownActivity.class, intent).setup();
+        screens.add(home);
+        screens.add(screen.get());
         deliverStart();
         return screen;
     }
@@ -154,7 +172,8 @@ public class CountDownJobTest {
         List<StudyTimeModel> records = LitePal.findAll(StudyTimeModel.class);
         assertEquals(1, records.size());
         assertEquals(20, records.get(0).getDuration());
-        assertEquals(String.valueOf(Contants.Companion.getCountDownTypeId()), records.get(0).getStudy_id());
+        StudyModel countdown = LitePal.where("name = ?", "\u5012\u8ba1\u65f6").findFirst(StudyModel.class);
+        assertEquals(String.valueOf(countdown.getId()), records.get(0).getStudy_id());
 
         dismissEndDialog();
         assertEquals(ShadowMediaPlayer.State.STOPPED, ring.getState());
@@ -215,10 +234,55 @@ public class CountDownJobTest {
 
         startService();
         CountDownActivity back = Robolectric.buildActivity(CountDownActivity.class).setup().get();
+        screens.add(back);
         deliverStart();
         int restored = shownMillis(back);
         assertTrue(restored + " left", restored < 10 * 60_000 && restored > 10 * 60_000 - 5_000);
         runFor(2300);
         assertTrue("still counting", shownMillis(back) < restored);
+    }
+
+    @Test
+    public void aProjectPickedThroughAddGetsTheRecord() {
+        CountDownActivity screen = openFromHome().get();
+        // Home fills in the built-in projects on a thread of its own first.
+        TestSupport.waitFor(() -> LitePal.where("name = ?", "\u5012\u8ba1\u65f6").findFirst(StudyModel.class) != null);
+        StudyModel project = new StudyModel();
+        project.setName("math");
+        project.save();
+        screen.findViewById(R.id.add_click).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(3, pick.getIntExtra("study_type", 0));
+        StudyActivity study = Robolectric.buildActivity(StudyActivity.class, pick).setup().get();
+        RecyclerView list = study.findViewById(R.id.studyRecycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.study_start_click).performClick();
+        assertTrue(study.isFinishing());
+
+        tapWheel(screen.findViewById(R.id.main_wheel_right), 1);
+        screen.findViewById(R.id.count_click).performClick();
+        runFor(2200);
+        List<StudyTimeModel> records = LitePal.findAll(StudyTimeModel.class);
+        assertEquals(1, records.size());
+        assertEquals(String.valueOf(project.getId()), records.get(0).getStudy_id());
+    }
+
+    @Test
+    public void anEndAfterTheScreenIsGoneRingsOnHome() {
+        ActivityController<CountDownActivity> screen = openFromHome();
+        tapWheel(screen.get().findViewById(R.id.main_wheel_right), 1);
+        screen.get().findViewById(R.id.count_click).performClick();
+        screen.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        runFor(2200);
+
+        Dialog onHome = ShadowDialog.getLatestDialog();
+        assertTrue(onHome.isShowing());
+        assertTrue(onHome instanceof TomatoOptionBottomDialog);
+        assertEquals(home, ((android.content.ContextWrapper) onHome.getContext()).getBaseContext());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(CountDownActivity.player).getState());
+        dismissEndDialog();
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(CountDownActivity.player).getState());
     }
 }
