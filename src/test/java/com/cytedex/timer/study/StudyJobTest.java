@@ -1,0 +1,242 @@
+package com.cytedex.timer.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytedex.timer.MainActivity;
+import com.cytedex.timer.R;
+import com.cytedex.timer.TestSupport;
+import com.cytedex.timer.activity.StudyActivity;
+import com.cytedex.timer.activity.StudyCountDownActivity;
+import com.cytedex.timer.activity.StudyInfoActivity;
+import com.cytedex.timer.model.StudyModel;
+import com.cytedex.timer.model.StudyTimeModel;
+import com.zenvivel.dtcommon.utils.TimeUtils;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J9 study projects, J10 the study session and J12 the record list, from the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyJobTest {
+
+    /** A tap; ButterKnife's debounce lets the next tap through once the main looper has run. */
+    private static void click(View v) {
+        assertTrue(v.performClick());
+        idle();
+    }
+
+    /** Lets this much real time pass, the main looper's clock following it. */
+    private static void pass(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Home, then tag_4: the study project list as a person reaches it. */
+    private static StudyActivity openStudyFromHome() {
+        TestSupport.consent();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor(() -> LitePal.where("name = ?", "计时器").find(StudyModel.class).size() > 0);
+        click(home.findViewById(R.id.tag_4));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(StudyActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(StudyActivity.class, intent).setup().get();
+    }
+
+    /** Types a name into the latest popup (add or rename) and confirms. */
+    private static void enterName(String name) {
+        idle();
+        PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        ((EditText) content.findViewById(R.id.popu_edi)).setText(name);
+        click(content.findViewById(R.id.popu_finish));
+        idle();
+    }
+
+    /** The row of the list whose title holds this name. */
+    private static View row(Activity a, String name) {
+        RecyclerView rv = list(a, R.id.studyRecycler);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View child = rv.getChildAt(i);
+            TextView title = child.findViewById(R.id.study_task_item_title);
+            if (title != null && title.getText().toString().trim().replace("*", "").equals(name)) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void clickDialog(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        click(d.findViewById(id));
+        idle();
+    }
+
+    @Test
+    public void projectsSessionAndRecordsFromHome() {
+        StudyActivity study = openStudyFromHome();
+        // the built-in timer projects are not listed
+        assertEquals(null, row(study, "快速计时"));
+
+        click(study.findViewById(R.id.add_click));
+        enterName("Maths");
+        click(study.findViewById(R.id.add_click));
+        enterName("Drawing");
+        assertNotNull(row(study, "Maths"));
+        assertNotNull(row(study, "Drawing"));
+
+        // rename by tapping the title
+        click(row(study, "Maths").findViewById(R.id.study_task_item_title));
+        enterName("Algebra");
+        assertNotNull(row(study, "Algebra"));
+
+        // delete by the swipe menu and confirm
+        View drawing = row(study, "Drawing");
+        View menuItem = firstMenuItem(drawing);
+        click(menuItem);
+        idle();
+        clickDialog(R.id.txt_sure);
+        assertEquals(null, row(study, "Drawing"));
+        assertEquals(1, LitePal.where("name = ? and isdel = 1", "Drawing").find(StudyModel.class).size());
+
+        // select the renamed project and start a session on it
+        View algebra = row(study, "Algebra");
+        click(algebra.findViewById(R.id.study_clickItemLayout));
+        idle();
+        int algebraId = LitePal.where("name = ?", "Algebra").findFirst(StudyModel.class).getId();
+        click(row(study, "Algebra").findViewById(R.id.study_start_click));
+        Intent sessionIntent = shadowOf(study).getNextStartedActivity();
+        assertEquals(StudyCountDownActivity.class.getName(), sessionIntent.getComponent().getClassName());
+        StudyCountDownActivity session = Robolectric.buildActivity(StudyCountDownActivity.class, sessionIntent).setup().get();
+        assertEquals("Algebra", text(session, R.id.title));
+
+        click(session.findViewById(R.id.start_click));
+        idle();
+        // the count-up reads the wall clock: about 2 s of real time
+        while (!text(session, R.id.hour_min).startsWith("00:00:02")) {
+            pass(20);
+        }
+        String shown = text(session, R.id.hour_min);
+        click(session.findViewById(R.id.start_click));
+        idle();
+        // the "great" dialog with the elapsed time; one record of that length (in tenths)
+        String msg = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString();
+        List<StudyTimeModel> recs = LitePal.where("study_id = ?", String.valueOf(algebraId)).find(StudyTimeModel.class);
+        assertEquals(1, recs.size());
+        long tenths = recs.get(0).getDuration();
+        assertTrue(msg + " / " + shown, msg.endsWith(shown) && tenths == 20 + shown.charAt(9) - '0');
+        clickDialog(R.id.diss);
+        assertTrue(session.isFinishing());
+
+        // back on the list: the header totals include the session
+        idle();
+        assertTrue(text(study, R.id.study_today), text(study, R.id.study_today).contains("00分02秒"));
+        assertTrue(text(study, R.id.study_seven), text(study, R.id.study_seven).contains("00分02秒"));
+        assertTrue(text(study, R.id.study_count), text(study, R.id.study_count).contains("00分02秒"));
+        assertTrue(text(study, R.id.study_count_c), text(study, R.id.study_count_c).contains("1次"));
+
+        // the project's records
+        click(study.findViewById(R.id.btn_info));
+        Intent infoIntent = shadowOf(study).getNextStartedActivity();
+        assertEquals(StudyInfoActivity.class.getName(), infoIntent.getComponent().getClassName());
+        StudyInfoActivity info = Robolectric.buildActivity(StudyInfoActivity.class, infoIntent).setup().get();
+        TestSupport.waitFor(() -> ((RecyclerView) info.findViewById(R.id.listview)).getAdapter().getItemCount() == 1);
+        View rec = list(info, R.id.listview).getChildAt(0);
+        assertEquals("Algebra", ((TextView) rec.findViewById(R.id.txt_type)).getText().toString());
+        assertEquals("第1次", ((TextView) rec.findViewById(R.id.txt_count)).getText().toString());
+        assertEquals(TimeUtils.changeTimeFormat((int) (tenths / 10)), ((TextView) rec.findViewById(R.id.txt_counttime)).getText().toString());
+
+        // delete this project's records after confirmation
+        click(info.findViewById(R.id.imgDel));
+        clickDialog(R.id.txt_sure);
+        TestSupport.waitFor(info::isFinishing);
+        assertEquals(0, LitePal.where("study_id = ?", String.valueOf(algebraId)).find(StudyTimeModel.class).size());
+    }
+
+    /** Header sums: today, the last 7 days and the total, counted once however often a row is picked. */
+    @Test
+    public void headerSumsTodaySevenDaysAndTotal() {
+        StudyActivity study = openStudyFromHome();
+        long now = System.currentTimeMillis();
+        record(2, now - 60_000L, 600);                       // today, 1 min
+        record(2, now - 3 * 86_400_000L, 1200);              // 3 days ago, 2 min
+        record(2, now - 10 * 86_400_000L, 3000);             // 10 days ago, 5 min
+        record(3, now - 60_000L, 36_000);                    // another project, 1 h
+        click(row(study, "看书").findViewById(R.id.study_clickItemLayout));
+        click(row(study, "看书").findViewById(R.id.study_clickItemLayout));
+        assertEquals("今天坚持: 00时01分00秒", text(study, R.id.study_today));
+        assertEquals("最近7天坚持: 00时03分00秒", text(study, R.id.study_seven));
+        assertEquals("累计坚持：00时08分00秒", text(study, R.id.study_count));
+        assertEquals("累计坚持了：3次", text(study, R.id.study_count_c));
+    }
+
+    /** The first three projects (ids 1-3) are refused on delete; a user's project is soft-deleted. */
+    @Test
+    public void builtInProjectsCannotBeDeleted() {
+        StudyActivity study = openStudyFromHome();
+        click(firstMenuItem(row(study, "写作业")));
+        clickDialog(R.id.txt_sure);
+        assertEquals("系统自带项目暂时无法删除", ShadowToast.getTextOfLatestToast());
+        assertNotNull(row(study, "写作业"));
+        assertEquals(1, LitePal.where("id = 1 and (isdel is NULL or isdel = 0)").find(StudyModel.class).size());
+    }
+
+    private static void record(int studyId, long endMillis, long tenths) {
+        StudyTimeModel m = new StudyTimeModel();
+        m.setStudy_id(String.valueOf(studyId));
+        m.setCurrentTime(endMillis);
+        m.setDuration(tenths);
+        m.save();
+    }
+
+    /** The list laid out on a phone-sized screen. */
+    private static RecyclerView list(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    /** The delete item of a row's right swipe menu. */
+    private static View firstMenuItem(View row) {
+        View menu = row.findViewById(R.id.swipe_right);
+        assertNotNull("no swipe menu", menu);
+        return ((ViewGroup) menu).getChildAt(0);
+    }
+
+}
