@@ -25,6 +25,7 @@ import com.cytedex.timer.activity.StudyCountDownActivity;
 import com.cytedex.timer.activity.StudyInfoActivity;
 import com.cytedex.timer.model.StudyModel;
 import com.cytedex.timer.model.StudyTimeModel;
+import com.cytedex.timer.utils.QuitTimer;
 import com.zenvivel.dtcommon.utils.TimeUtils;
 
 import java.time.Duration;
@@ -202,6 +203,28 @@ public class StudyJobTest {
         assertEquals("最近7天坚持: 00时03分00秒", text(study, R.id.study_seven));
         assertEquals("累计坚持：00时08分00秒", text(study, R.id.study_count));
         assertEquals("累计坚持了：3次", text(study, R.id.study_count_c));
+    }
+
+    /** Tomato tab of a session: giving up after confirmation saves the time worked, then leaves. */
+    @Test
+    public void sessionTomatoGiveUpSavesPartialTime() {
+        StudyActivity study = openStudyFromHome();
+        click(row(study, "看书").findViewById(R.id.study_start_click));
+        Intent intent = shadowOf(study).getNextStartedActivity();
+        StudyCountDownActivity session = Robolectric.buildActivity(StudyCountDownActivity.class, intent).setup().get();
+        click(session.findViewById(R.id.tomato_show_click));
+        click(session.findViewById(R.id.tomato_start));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        click(session.findViewById(R.id.tomato_cancel));
+        String left = text(session, R.id.tomato_timers);
+        assertTrue(left, left.startsWith("23:") || left.startsWith("22:"));
+        clickDialog(R.id.tomato_cancel_btn_true);
+        assertTrue(session.isFinishing());
+        QuitTimer.get().stop();
+        List<StudyTimeModel> recs = LitePal.where("study_id = ?", "2").find(StudyTimeModel.class);
+        assertEquals(1, recs.size());
+        long leftMillis = (Integer.parseInt(left.substring(0, 2)) * 60 + Integer.parseInt(left.substring(3))) * 1000L;
+        assertEquals((1_500_000L - leftMillis) / 100, recs.get(0).getDuration());
     }
 
     /** The first three projects (ids 1-3) are refused on delete; a user's project is soft-deleted. */
