@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +19,7 @@ import com.contrarywind.view.WheelView;
 import com.cytedex.timer.MainActivity;
 import com.cytedex.timer.R;
 import com.cytedex.timer.TestSupport;
+import com.cytedex.timer.manager.TimerNavigationManager;
 import com.cytedex.timer.model.StudyModel;
 import com.cytedex.timer.model.StudyTimeModel;
 import com.cytedex.timer.utils.GlobalConfig;
@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** J11 Pomodoro, entered from home tag_5. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +44,10 @@ public class TomatoJobTest {
 
     @After
     public void stopTimer() {
-        // the timer is a process-wide singleton with static flags
+        // the timer and the navigation state are process-wide singletons
         QuitTimer.get().stop();
         TomatoActivity.isRest = false;
+        TimerNavigationManager.getInstance().clearTimerState();
     }
 
     private static void idle() {
@@ -191,5 +191,22 @@ public class TomatoJobTest {
         long leftMillis = (Integer.parseInt(left.substring(0, 2)) * 60 + Integer.parseInt(left.substring(3))) * 1000L;
         // tenths of a second worked: 25 min less what was left
         assertEquals((1_500_000L - leftMillis) / 100, recs.get(0).getDuration());
+    }
+
+    /** A running Pomodoro is brought back, with its project, when home opens again. */
+    @Test
+    public void runningTomatoIsRestoredFromHome() {
+        MainActivity first = home();
+        Intent intent = new Intent(first, TomatoActivity.class).putExtra("study_id", 1);
+        TomatoActivity tomato = Robolectric.buildActivity(TomatoActivity.class, intent).setup().get();
+        click(tomato.findViewById(R.id.tomato_start));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent back = shadowOf(home).getNextStartedActivity();
+        while (back != null && !TomatoActivity.class.getName().equals(back.getComponent().getClassName())) {
+            back = shadowOf(home).getNextStartedActivity();
+        }
+        assertNotNull(back);
+        assertEquals(1, back.getIntExtra("study_id", -1));
     }
 }
