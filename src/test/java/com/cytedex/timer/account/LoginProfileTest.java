@@ -82,10 +82,15 @@ public class LoginProfileTest {
         }
     }
 
-    /** Puts the WeChat app on the device, signed as the SDK expects. */
+    /** Puts the WeChat app on the device, signed as the SDK expects, with its manifest's build info. */
     static void installWeChat() {
         PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
+        wx.applicationInfo = new android.content.pm.ApplicationInfo();
+        wx.applicationInfo.packageName = wx.packageName;
+        wx.applicationInfo.metaData = new Bundle();
+        wx.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
+        wx.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
         wx.signatures = new Signature[]{new Signature(WX_CERT)};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
     }

@@ -1,0 +1,148 @@
+package com.cytedex.timer.account;
+
+import static com.cytedex.timer.account.LoginProfileTest.installWeChat;
+import static com.cytedex.timer.account.LoginProfileTest.latestDialog;
+import static com.cytedex.timer.account.LoginProfileTest.next;
+import static com.cytedex.timer.account.LoginProfileTest.settle;
+import static com.cytedex.timer.account.LoginProfileTest.wxAnswer;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytedex.timer.MainActivity;
+import com.cytedex.timer.R;
+import com.cytedex.timer.TestSupport;
+import com.cytedex.timer.account.account.AccountViewModel;
+import com.cytedex.timer.account.dialog.SuccessDialog;
+import com.cytedex.timer.account.pay.PayViewModel;
+import com.cytedex.timer.account.pay.PriceActivity;
+import com.cytedex.timer.account.pay.WaitPayPriceActivity;
+import com.cytedex.timer.utils.PreferencesUtil;
+import com.cytedex.timer.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** J24–J26: the price page, WeChat Pay's answers, the pending order and the retention offer. */
+@RunWith(RobolectricTestRunner.class)
+public class VipPurchaseTest {
+    LoginProfileTest shared = new LoginProfileTest();
+
+    @Before
+    public void setUp() throws InterruptedException {
+        shared.setUp();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        shared.tearDown();
+    }
+
+    static MainActivity home() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        while (next() != null) {
+            // what earlier screens started is not this step's concern
+        }
+        return home;
+    }
+
+    /** Home's img_ad, as a logged-in user: the price page with the server's plans shown. */
+    static ActivityController<PriceActivity> openPricePage() {
+        home().findViewById(R.id.img_ad).performClick();
+        Intent toPrice = next();
+        assertEquals(PriceActivity.class.getName(), toPrice.getComponent().getClassName());
+        ActivityController<PriceActivity> controller = Robolectric.buildActivity(PriceActivity.class, toPrice).setup();
+        RecyclerView list = controller.get().findViewById(R.id.listview);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return controller;
+    }
+
+    /** Buys the month plan: the order goes to the server and WeChat's PayReq is sent. */
+    static Intent buyMonth(PriceActivity price) {
+        RecyclerView list = price.findViewById(R.id.listview);
+        View month = list.getChildAt(0);
+        assertEquals("月卡31天", ((TextView) month.findViewById(R.id.vip_days)).getText().toString());
+        month.findViewById(R.id.bg).performClick();
+        price.findViewById(R.id.buy_vip).performClick();
+        TestSupport.waitFor(() -> shadowOf(price).peekNextStartedActivity() != null);
+        Intent toWx = next();
+        assertEquals("com.tencent.mm", toWx.getComponent().getPackageName());
+        assertEquals(ConstantsAPI.COMMAND_PAY_BY_WX, toWx.getIntExtra("_wxapi_command_type", 0));
+        return toWx;
+    }
+
+    static void answerPay(Intent payReq, int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.prepayId = payReq.getStringExtra("_wxapi_payreq_prepayid");
+        Robolectric.buildActivity(WXPayEntryActivity.class, wxAnswer(WXPayEntryActivity.class, resp, ConstantsAPI.COMMAND_PAY_BY_WX)).create();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void cancelledPaymentLeavesAPendingOrderAndTheRetentionOffer() {
+        installWeChat();
+        TestSupport.loginAs("buyer", 0);
+        PriceActivity price = openPricePage().get();
+        Intent payReq = buyMonth(price);
+        assertTrue(payReq.getStringExtra("_wxapi_payreq_prepayid").startsWith("prepay_"));
+
+        answerPay(payReq, -2);
+        assertEquals("price_month", PreferencesUtil.INSTANCE.getString("pay_wait_order_id", ""));
+        assertEquals(View.VISIBLE, home().findViewById(R.id.wait_pay_layout).getVisibility());
+
+        price.findViewById(R.id.back_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(price.getSupportFragmentManager().findFragmentByTag("StayPayFramgmentDialog"));
+        assertFalse(price.isFinishing());
+
+        MainActivity home = home();
+        home.findViewById(R.id.wait_pay_layout).performClick();
+        Intent toWait = next();
+        assertEquals(WaitPayPriceActivity.class.getName(), toWait.getComponent().getClassName());
+        WaitPayPriceActivity wait = Robolectric.buildActivity(WaitPayPriceActivity.class, toWait).setup().get();
+        TestSupport.waitFor(() -> ((TextView) wait.findViewById(R.id.cur_price_txt)).getText().toString().equals("￥18.0"));
+        wait.findViewById(R.id.cannelTxt).performClick();
+        assertTrue(wait.isFinishing());
+        assertEquals(View.GONE, home().findViewById(R.id.wait_pay_layout).getVisibility());
+    }
+
+    @Test
+    public void paidAnswerShowsSuccessAndTheServerKeepsTheUserNonVip() throws InterruptedException {
+        installWeChat();
+        AccountViewModel vm = TestSupport.loginAs("payer", 0);
+        ActivityController<PriceActivity> controller = openPricePage();
+        PriceActivity price = controller.get();
+        answerPay(buyMonth(price), 0);
+        Intent back = next();
+        assertEquals(PriceActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(back.getBooleanExtra("isBuyOk", false));
+        controller.newIntent(back);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        android.app.Dialog dialog = latestDialog();
+        assertTrue(dialog instanceof SuccessDialog && dialog.isShowing());
+        dialog.findViewById(R.id.button).performClick();
+        settle();
+        assertTrue(vm.isLogin());
+        assertFalse(vm.isVip());
+        assertEquals("", PayViewModel.Companion.getInstance().getPayWaitOrderId());
+    }
+}
