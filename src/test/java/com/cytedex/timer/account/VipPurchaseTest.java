@@ -30,6 +30,7 @@ import com.cytedex.timer.utils.PreferencesUtil;
 import com.cytedex.timer.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.huawei.hms.iap.entity.ProductInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,5 +145,44 @@ public class VipPurchaseTest {
         assertTrue(vm.isLogin());
         assertFalse(vm.isVip());
         assertEquals("", PayViewModel.Companion.getInstance().getPayWaitOrderId());
+    }
+
+    /** The banner is for non-VIP users only: a VIP with an order left pending sees none. */
+    @Test
+    public void vipSeesNoPendingOrderBanner() {
+        TestSupport.loginAs("vip-banner", System.currentTimeMillis() + 86_400_000L);
+        PayViewModel.Companion.getInstance().setPayWaitOrder("price_month");
+        assertEquals(View.GONE, home().findViewById(R.id.wait_pay_layout).getVisibility());
+    }
+
+    /** A lifetime member sees the lifetime line and no buy list. */
+    @Test
+    public void lifetimeVipSeesNoBuyList() {
+        TestSupport.loginAs("lifetime", System.currentTimeMillis() + AccountPayCons.FINAL_VIP_MILLIS + 86_400_000L);
+        PriceActivity price = openPricePage().get();
+        assertEquals("有效期 : 终身会员", ((TextView) price.findViewById(R.id.vip_time)).getText().toString());
+        assertEquals(View.GONE, price.findViewById(R.id.listview).getVisibility());
+        assertEquals(View.INVISIBLE, price.findViewById(R.id.buy_vip).getVisibility());
+    }
+
+    /** On huawei the year plan is hidden and the trial line shows only for an unused offer. */
+    @Test
+    public void huaweiTrialLineFollowsTheStoresOfferState() {
+        LoginProfileTest.setChannel("huawei");
+        TestSupport.loginAs("trial", 0);
+        PriceActivity price = openPricePage().get();
+        RecyclerView list = price.findViewById(R.id.listview);
+        View month = list.getChildAt(0);
+        assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.root).getVisibility());
+        assertEquals(View.GONE, month.findViewById(R.id.description_txt).getVisibility());
+
+        // The store's answer for a user who never took the month plan's introductory offer.
+        price.showProducts(new java.util.ArrayList<>(java.util.Arrays.asList(new ProductInfo("sub_month", "¥12.00", 0))));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView trial = list.getChildAt(0).findViewById(R.id.description_txt);
+        assertEquals(View.VISIBLE, trial.getVisibility());
+        assertEquals("3天免费试用,之后￥18.0/月", trial.getText().toString());
     }
 }
