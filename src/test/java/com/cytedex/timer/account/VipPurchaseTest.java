@@ -31,6 +31,18 @@ import com.cytedex.timer.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.huawei.hms.iap.entity.ProductInfo;
+import com.huawei.hms.iap.entity.OwnedPurchasesResult;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.cytedex.timer.App;
+import com.cytedex.timer.account.dialog.SubStopDialog;
+import com.cytedex.timer.account.dialog.SubStopOkDialog;
+import com.cytedex.timer.activity.StudyAnalyzeActivity;
+import com.cytedex.timer.activity.SubManagerActivity;
+import com.cytedex.timer.dialog.GiveOneVipDialog;
+import com.cytedex.timer.wxapi.WXEntryActivity;
+import android.app.Dialog;
+import java.time.Duration;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -184,5 +196,78 @@ public class VipPurchaseTest {
         TextView trial = list.getChildAt(0).findViewById(R.id.description_txt);
         assertEquals(View.VISIBLE, trial.getVisibility());
         assertEquals("3天免费试用,之后￥18.0/月", trial.getText().toString());
+    }
+
+    /** Huawei subscription management: the plans, then the owned subscription, cancel auto-renew. */
+    @Test
+    public void subscriptionManagementCancelsAutoRenew() {
+        LoginProfileTest.setChannel("huawei");
+        TestSupport.loginAs("subscriber", System.currentTimeMillis() + 20 * 86_400_000L);
+        LoginProfileTest.openSettings().findViewById(R.id.sub_manager_layout).performClick();
+        Intent toManager = next();
+        assertEquals(SubManagerActivity.class.getName(), toManager.getComponent().getClassName());
+        SubManagerActivity manager = Robolectric.buildActivity(SubManagerActivity.class, toManager).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The stand-in store owns nothing: the plans show.
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.noSubLayout).getVisibility());
+        assertEquals(View.GONE, manager.findViewById(R.id.subLayout).getVisibility());
+
+        // The store's answer for a user with an auto-renewing month subscription.
+        manager.updateProductStatus(new OwnedPurchasesResult() {
+            @Override
+            public java.util.List<String> getInAppPurchaseDataList() {
+                return java.util.Collections.singletonList("{\"subscriptionId\":\"sub-1\",\"purchaseToken\":\"tok-1\","
+                        + "\"purchaseState\":0,\"autoRenewing\":true,\"productName\":\"月订阅\","
+                        + "\"expirationDate\":1800000000000,\"price\":\"1200\",\"payType\":\"0\"}");
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.subLayout).getVisibility());
+        assertEquals("月订阅 ", ((TextView) manager.findViewById(R.id.subNameTxt)).getText().toString());
+
+        manager.findViewById(R.id.subCannelBtn).performClick();
+        Dialog ask = latestDialog();
+        assertTrue(ask instanceof SubStopDialog);
+        ask.findViewById(R.id.txt_sure).performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SubStopOkDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure).performClick();
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.noSubLayout).getVisibility());
+        assertEquals(View.GONE, manager.findViewById(R.id.subLayout).getVisibility());
+    }
+
+    /** The free one-time VIP: offered on a later run after a feature page; login; the server refuses. */
+    @Test
+    public void freeVipOfferLeadsToLoginAndTheServersAnswer() {
+        installWeChat();
+        App.Companion.setShowLoginGiveVipDialog(false); // a fresh process
+        home(); // the first run
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().findViewById(R.id.img_analyze).performClick();
+        Intent toFeature = next();
+        home.pause();
+        Robolectric.buildActivity(StudyAnalyzeActivity.class, toFeature).create();
+        home.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Dialog offer = latestDialog();
+        assertTrue(offer instanceof GiveOneVipDialog);
+        assertEquals("立即领取", ((TextView) offer.findViewById(R.id.getVipBtn)).getText().toString());
+
+        offer.findViewById(R.id.getVipBtn).performClick();
+        Intent toWx = next();
+        assertEquals(ConstantsAPI.COMMAND_SENDAUTH, toWx.getIntExtra("_wxapi_command_type", 0));
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "gift-code";
+        resp.state = toWx.getStringExtra("_wxapi_sendauth_req_state");
+        Robolectric.buildActivity(WXEntryActivity.class, wxAnswer(WXEntryActivity.class, resp, ConstantsAPI.COMMAND_SENDAUTH)).create();
+        AccountViewModel vm = AccountViewModel.Companion.getInstance();
+        TestSupport.waitFor(vm::isLogin);
+
+        home.pause().resume();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != offer);
+        Dialog answer = ShadowDialog.getLatestDialog();
+        assertTrue(answer instanceof GiveOneVipDialog);
+        assertEquals("每位用户可免费领取一次，您已经领取过啦~", ((TextView) answer.findViewById(R.id.viphavedTxt)).getText().toString());
+        assertFalse(vm.isVip());
     }
 }
