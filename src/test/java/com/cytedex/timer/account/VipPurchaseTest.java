@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytedex.timer.MainActivity;
@@ -111,7 +112,7 @@ public class VipPurchaseTest {
     }
 
     @Test
-    public void cancelledPaymentLeavesAPendingOrderAndTheRetentionOffer() {
+    public void cancelledPaymentLeavesAPendingOrder() {
         installWeChat();
         TestSupport.loginAs("buyer", 0);
         PriceActivity price = openPricePage().get();
@@ -121,18 +122,47 @@ public class VipPurchaseTest {
         answerPay(payReq, -2);
         assertEquals("price_month", PreferencesUtil.INSTANCE.getString("pay_wait_order_id", ""));
         assertEquals(View.VISIBLE, home().findViewById(R.id.wait_pay_layout).getVisibility());
+    }
+
+    @Test
+    public void leavingAfterACancelShowsTheRetentionOffer() {
+        installWeChat();
+        TestSupport.loginAs("hesitant", 0);
+        PriceActivity price = openPricePage().get();
+        answerPay(buyMonth(price), -2);
 
         price.findViewById(R.id.back_img).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(price.getSupportFragmentManager().findFragmentByTag("StayPayFramgmentDialog"));
         assertFalse(price.isFinishing());
+        Fragment offer = price.getSupportFragmentManager().findFragmentByTag("StayPayFramgmentDialog");
+        RecyclerView plans = offer.getView().findViewById(R.id.listview);
+        TestSupport.waitFor(() -> plans.getAdapter().getItemCount() == 3);
+        plans.measure(0, 0);
+        plans.layout(0, 0, 1080, 1920);
+        offer.getView().findViewById(R.id.buyTxt).performClick(); // the cancelled month plan is preselected
+        TestSupport.waitFor(() -> shadowOf(price).peekNextStartedActivity() != null);
+        assertEquals(ConstantsAPI.COMMAND_PAY_BY_WX, next().getIntExtra("_wxapi_command_type", 0));
+        assertEquals("staypay_dialog", WXPayEntryActivity.sPayFromPage);
 
-        MainActivity home = home();
-        home.findViewById(R.id.wait_pay_layout).performClick();
+        offer.getView().findViewById(R.id.txtCannel).performClick();
+        assertTrue(price.isFinishing());
+    }
+
+    @Test
+    public void pendingOrderFromTheHomeBannerPaysOrCancels() {
+        installWeChat();
+        TestSupport.loginAs("pending", 0);
+        PayViewModel.Companion.getInstance().setPayWaitOrder("price_month");
+        home().findViewById(R.id.wait_pay_layout).performClick();
         Intent toWait = next();
         assertEquals(WaitPayPriceActivity.class.getName(), toWait.getComponent().getClassName());
         WaitPayPriceActivity wait = Robolectric.buildActivity(WaitPayPriceActivity.class, toWait).setup().get();
         TestSupport.waitFor(() -> ((TextView) wait.findViewById(R.id.cur_price_txt)).getText().toString().equals("￥18.0"));
+
+        wait.findViewById(R.id.buy_vip).performClick();
+        TestSupport.waitFor(() -> shadowOf(wait).peekNextStartedActivity() != null);
+        assertEquals(ConstantsAPI.COMMAND_PAY_BY_WX, next().getIntExtra("_wxapi_command_type", 0));
+
         wait.findViewById(R.id.cannelTxt).performClick();
         assertTrue(wait.isFinishing());
         assertEquals(View.GONE, home().findViewById(R.id.wait_pay_layout).getVisibility());
