@@ -42,6 +42,10 @@ import com.cytedex.timer.activity.SubManagerActivity;
 import com.cytedex.timer.dialog.GiveOneVipDialog;
 import com.cytedex.timer.wxapi.WXEntryActivity;
 import android.app.Dialog;
+import com.zenvivel.dtcommon.privacy.WebViewActivity;
+import android.view.ViewGroup;
+import com.cytedex.timer.Contants;
+import com.huawei.hms.iap.PurchaseActivity;
 import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -122,6 +126,11 @@ public class VipPurchaseTest {
         answerPay(payReq, -2);
         assertEquals("price_month", PreferencesUtil.INSTANCE.getString("pay_wait_order_id", ""));
         assertEquals(View.VISIBLE, home().findViewById(R.id.wait_pay_layout).getVisibility());
+
+        price.findViewById(R.id.vip_xieyi).performClick();
+        Intent toAgreement = next();
+        assertEquals(WebViewActivity.class.getName(), toAgreement.getComponent().getClassName());
+        assertEquals("会员服务协议", toAgreement.getBundleExtra("BUNDLE").getString("title"));
     }
 
     @Test
@@ -299,5 +308,26 @@ public class VipPurchaseTest {
         assertTrue(answer instanceof GiveOneVipDialog);
         assertEquals("每位用户可免费领取一次，您已经领取过啦~", ((TextView) answer.findViewById(R.id.viphavedTxt)).getText().toString());
         assertFalse(vm.isVip());
+    }
+
+    /** On huawei the subscription goes through the store, which takes no payment: a cancel, kept pending. */
+    @Test
+    public void huaweiSubscriptionThroughTheStoreEndsCancelled() {
+        LoginProfileTest.setChannel("huawei");
+        installWeChat();
+        TestSupport.loginAs("hw-buyer", 0);
+        PriceActivity price = openPricePage().get();
+        price.findViewById(R.id.buy_vip).performClick();
+        Intent toStore = next();
+        assertEquals(PurchaseActivity.class.getName(), toStore.getComponent().getClassName());
+        assertEquals("sub_month", toStore.getStringExtra(PurchaseActivity.EXTRA_PRODUCT_ID));
+        PurchaseActivity store = Robolectric.buildActivity(PurchaseActivity.class, toStore).setup().get();
+        ViewGroup page = (ViewGroup) ((ViewGroup) store.findViewById(android.R.id.content)).getChildAt(0);
+        page.getChildAt(page.getChildCount() - 1).performClick();
+        shadowOf(price).receiveResult(toStore, shadowOf(store).getResultCode(), shadowOf(store).getResultIntent());
+
+        assertTrue(Contants.Companion.getSPayCannelByUser());
+        assertEquals("price_month", PayViewModel.Companion.getInstance().getPayWaitOrderId());
+        assertFalse(AccountViewModel.Companion.getInstance().isVip());
     }
 }
