@@ -297,12 +297,13 @@ class StudyAnalyzeActivity : BaseActivity() {
     }
 
     private fun initAnalyzeMonthView() {
+        // The calendar's CalendarDay counts months from 0; the view model and titles from 1.
         monthTitle.text =
-            "" + mCalendarView.getCurrentDate().getYear() + "." + mCalendarView.getCurrentDate()
-                .getMonth()
+            "" + mCalendarView.getCurrentDate().getYear() + "." + (mCalendarView.getCurrentDate()
+                .getMonth() + 1)
         getInstance().setCurMonthTime(
             mCalendarView.getCurrentDate().getYear(),
-            mCalendarView.getCurrentDate().getMonth()
+            mCalendarView.getCurrentDate().getMonth() + 1
         )
         mCalendarView.setTopbarVisible(false)
         // Paging and touch are disabled, so the calendar month changes only through the arrow
@@ -510,7 +511,7 @@ class StudyAnalyzeActivity : BaseActivity() {
                 dateList2.add(
                     CalendarDay.from(
                         targetDate.year,
-                        targetDate.monthValue,
+                        targetDate.monthValue - 1,
                         targetDate.dayOfMonth
                     )
                 )
@@ -518,7 +519,7 @@ class StudyAnalyzeActivity : BaseActivity() {
                 dateList.add(
                     CalendarDay.from(
                         targetDate.year,
-                        targetDate.monthValue,
+                        targetDate.monthValue - 1,
                         targetDate.dayOfMonth
                     )
                 )
@@ -664,14 +665,14 @@ class StudyAnalyzeActivity : BaseActivity() {
             mCalendarView.goToPrevious();
             getInstance().setPreviousMonth(
                 mCalendarView.getCurrentDate().getYear(),
-                mCalendarView.getCurrentDate().getMonth()
+                mCalendarView.getCurrentDate().getMonth() + 1
             )
         }
         imgMonthRight.setOnClickListener {
             mCalendarView.goToNext()
             getInstance().setNextMonth(
                 mCalendarView.getCurrentDate().getYear(),
-                mCalendarView.getCurrentDate().getMonth()
+                mCalendarView.getCurrentDate().getMonth() + 1
             )
         }
 

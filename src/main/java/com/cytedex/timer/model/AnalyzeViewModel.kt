@@ -439,11 +439,12 @@ class AnalyzeViewModel : ViewModel() {
     fun calculateValidDurationForTimeRange(studyStartTime: Long, studyEndTime: Long, rangeStartTime: Long, rangeEndTime: Long): Long {
         // 计算交集时间
         val validStart = Math.max(studyStartTime, rangeStartTime)
-        val validEnd = Math.min(studyEndTime, rangeEndTime)
+        // rangeEndTime is the range's last millisecond, so the range runs up to rangeEndTime + 1.
+        val validEnd = Math.min(studyEndTime, rangeEndTime + 1)
 
         // Only the overlap counts; touching or disjoint ranges give 0. For example, a session from
-        // 23:59:00.000 to 00:01:00.000 against a day ending 23:59:59.999 gives 59999 ms, /100 =
-        // 599 tenths, truncated.
+        // 23:59:00.000 to 00:01:00.000 against a day ending 23:59:59.999 gives 60000 ms, /100 =
+        // 600 tenths.
         if (validStart < validEnd) {
             return (validEnd - validStart) / 100 // 转换为0.1秒
         }

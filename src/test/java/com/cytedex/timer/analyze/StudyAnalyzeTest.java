@@ -1,0 +1,254 @@
+package com.cytedex.timer.analyze;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytedex.timer.MainActivity;
+import com.cytedex.timer.R;
+import com.cytedex.timer.TestSupport;
+import com.cytedex.timer.account.account.LoginWXActivity;
+import com.cytedex.timer.account.pay.PriceActivity;
+import com.cytedex.timer.activity.StudyAnalyzeActivity;
+import com.cytedex.timer.bean.StudyAnalyzeBean;
+import com.cytedex.timer.model.AnalyzeViewModel;
+import com.cytedex.timer.model.StudyModel;
+import com.cytedex.timer.model.StudyTimeModel;
+import com.cytedex.timer.mpchart.ColorDecorator;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.PieEntry;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** J13: study statistics (StudyAnalyzeActivity + AnalyzeViewModel), its VIP gate and sharing. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyAnalyzeTest {
+    private static final long HOUR = 3600_000L;
+    private static final long DAY = 24 * HOUR;
+
+    @Before
+    public void setUp() {
+        TestSupport.consent();
+        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
+        AnalyzeViewModel.Companion.getInstance().desotry();
+    }
+
+    // ---- helpers ----
+
+    private static StudyModel project(String name) {
+        StudyModel m = new StudyModel();
+        m.setName(name);
+        m.save();
+        return m;
+    }
+
+    /** A finished session saved as the timers save it: duration in tenths, end time in ms. */
+    private static void session(StudyModel p, long start, long end) {
+        StudyTimeModel t = new StudyTimeModel();
+        t.setStudy_id(String.valueOf(p.getId()));
+        t.setDuration((end - start) / 100);
+        t.setCurrentTime(end);
+        t.save();
+    }
+
+    private static long at(int year, int month, int day, int hour, int minute) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, day, hour, minute, 0);
+        return c.getTimeInMillis();
+    }
+
+    private static long dayStart(long t) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(t);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    private static int field(long t, int f) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(t);
+        return c.get(f);
+    }
+
+    private static Map<String, StudyAnalyzeBean> byName(List<StudyAnalyzeBean> list) {
+        Map<String, StudyAnalyzeBean> m = new HashMap<>();
+        for (StudyAnalyzeBean b : list) m.put(b.titleName, b);
+        return m;
+    }
+
+    private static StudyAnalyzeActivity openFromHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.img_analyze).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(StudyAnalyzeActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(StudyAnalyzeActivity.class, next).setup().get();
+    }
+
+    /** Waits until the project query for the current selection has been posted. */
+    private static void settle() {
+        AnalyzeViewModel vm = AnalyzeViewModel.Companion.getInstance();
+        TestSupport.waitFor(() -> Boolean.TRUE.equals(vm.getAnalyzenIng().getValue()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static float[] bars(BarChart chart) {
+        List<BarEntry> values = ((com.github.mikephil.charting.data.BarDataSet) chart.getData().getDataSetByIndex(0)).getValues();
+        float[] y = new float[values.size()];
+        for (int i = 0; i < y.length; i++) y[i] = values.get(i).getY();
+        return y;
+    }
+
+    // ---- the job through the screen ----
+
+    /**
+     * Records of two projects over last week (Monday to Friday, one session across the midnight
+     * into Wednesday): the day pie and list, the week bars, the month calendar marks and the year
+     * bars of a VIP user hold the sums of those records.
+     */
+    @Test
+    public void vipUserSeesTheSumsOfTheRecordsOnEveryTab() throws Exception {
+        TestSupport.loginAs("analyze-vip", System.currentTimeMillis() + 30 * DAY);
+        long monday = com.zenvivel.dtcommon.utils.TimeUtils.getStartOfWeek(System.currentTimeMillis()) - 7 * DAY;
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(monday);
+        long[] days = new long[7];
+        for (int i = 0; i < 7; i++) {
+            days[i] = c.getTimeInMillis();
+            c.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        StudyModel a = project("语文");
+        StudyModel b = project("数学");
+        session(a, days[0] + 8 * HOUR, days[0] + 8 * HOUR + 20 * 60_000);   // Mon 20 min
+        session(a, days[2] - HOUR, days[2] + HOUR);                         // Tue 23:00 - Wed 01:00
+        session(a, days[2] + 10 * HOUR, days[2] + 11 * HOUR);               // Wed 1 h
+        session(b, days[2] + 14 * HOUR, days[2] + 14 * HOUR + 30 * 60_000); // Wed 30 min
+        session(b, days[4] + 9 * HOUR, days[4] + 11 * HOUR + 30 * 60_000);  // Fri 2.5 h
+        long[] perDay = {1200, 3600, 3600 + 3600 + 1800, 0, 9000, 0, 0};     // seconds
+
+        StudyAnalyzeActivity s = openFromHome();
+        settle();
+        assertEquals(View.VISIBLE, s.findViewById(R.id.dayLayout).getVisibility());
+        assertEquals(View.INVISIBLE, s.findViewById(R.id.imgGuide).getVisibility());
+
+        // Day: step back to last Wednesday.
+        while (dayStart(AnalyzeViewModel.Companion.getInstance().getSelectDayTime()) > days[2]) {
+            click(s, R.id.imgDayLeft);
+            settle();
+        }
+        Map<String, StudyAnalyzeBean> list = byName(AnalyzeViewModel.Companion.getInstance().getAnalyzeList().getValue());
+        assertEquals(7200, list.get("语文").sumtime);
+        assertEquals("80%", list.get("语文").per);
+        assertEquals(1800, list.get("数学").sumtime);
+        assertEquals("20%", list.get("数学").per);
+        PieChart pie = s.findViewById(R.id.dayChart);
+        Map<String, Float> slices = new HashMap<>();
+        for (PieEntry e : pie.getData().getDataSetByIndex(0).getValues()) slices.put(e.getLabel(), e.getValue());
+        assertEquals(80f, slices.get("语文"), 0f);
+        assertEquals(20f, slices.get("数学"), 0f);
+        assertEquals("2小时30分0秒", pie.getCenterText().toString());
+        RecyclerView rows = s.findViewById(R.id.listview);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            shown.add(((TextView) rows.getChildAt(i).findViewById(R.id.titleName)).getText().toString());
+        }
+        assertTrue(shown.toString(), shown.contains("语文  80%") && shown.contains("数学  20%"));
+
+        // Week: last week, Monday to Sunday.
+        click(s, R.id.txtWeek);
+        click(s, R.id.imgWeekLeft);
+        settle();
+        BarChart week = s.findViewById(R.id.weekChart);
+        TestSupport.waitFor(() -> week.getData() != null);
+        float[] w = bars(week);
+        assertEquals(7, w.length);
+        for (int i = 0; i < 7; i++) assertEquals("day " + i, perDay[i], w[i], 0f);
+        assertEquals("6小时20分0秒", ((TextView) s.findViewById(R.id.weekTime)).getText().toString());
+
+        // Month: the month of last Wednesday; two hours or more is green, less is yellow.
+        click(s, R.id.txtMonth);
+        MaterialCalendarView cal = s.findViewById(R.id.calendarView);
+        int wedMonth = field(days[2], Calendar.MONTH);
+        if (field(System.currentTimeMillis(), Calendar.MONTH) != wedMonth) {
+            click(s, R.id.imgMonthLeft);
+        }
+        settle();
+        assertEquals(field(days[2], Calendar.YEAR) + "." + (wedMonth + 1), ((TextView) s.findViewById(R.id.monthTitle)).getText().toString());
+        long monthSum = 0;
+        for (int i = 0; i < 7; i++) if (field(days[i], Calendar.MONTH) == wedMonth) monthSum += perDay[i];
+        assertEquals(monthSum, (long) AnalyzeViewModel.Companion.getInstance().getTotalTimeLive().getValue());
+        TestSupport.waitFor(() -> decorators(cal).size() >= 2);
+        List<ColorDecorator> marks = decorators(cal);
+        for (int i = 0; i < 7; i++) {
+            CalendarDay d = CalendarDay.from(field(days[i], Calendar.YEAR), field(days[i], Calendar.MONTH), field(days[i], Calendar.DAY_OF_MONTH));
+            boolean inMonth = field(days[i], Calendar.MONTH) == wedMonth;
+            assertEquals("green " + d, inMonth && perDay[i] >= 7200, marks.get(0).shouldDecorate(d));
+            assertEquals("yellow " + d, inMonth && perDay[i] > 0 && perDay[i] < 7200, marks.get(1).shouldDecorate(d));
+        }
+
+        // Year: the year of last Wednesday, twelve months.
+        click(s, R.id.txtYear);
+        if (field(System.currentTimeMillis(), Calendar.YEAR) != field(days[2], Calendar.YEAR)) {
+            click(s, R.id.imgYearLeft);
+        }
+        settle();
+        BarChart year = s.findViewById(R.id.yearChart);
+        TestSupport.waitFor(() -> year.getData() != null);
+        float[] y = bars(year);
+        assertEquals(12, y.length);
+        float[] expected = new float[12];
+        for (int i = 0; i < 7; i++) {
+            if (field(days[i], Calendar.YEAR) == field(days[2], Calendar.YEAR)) expected[field(days[i], Calendar.MONTH)] += perDay[i];
+        }
+        for (int m = 0; m < 12; m++) assertEquals("month " + (m + 1), expected[m], y[m], 0f);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<ColorDecorator> decorators(MaterialCalendarView cal) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<ColorDecorator> out = new ArrayList<>();
+        try {
+            java.lang.reflect.Field f = MaterialCalendarView.class.getDeclaredField("dayViewDecorators");
+            f.setAccessible(true);
+            for (Object o : (List<Object>) f.get(cal)) if (o instanceof ColorDecorator) out.add((ColorDecorator) o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return out;
+    }
+}
