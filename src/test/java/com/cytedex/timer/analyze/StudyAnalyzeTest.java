@@ -238,6 +238,142 @@ public class StudyAnalyzeTest {
         for (int m = 0; m < 12; m++) assertEquals("month " + (m + 1), expected[m], y[m], 0f);
     }
 
+    /**
+     * The gate: a non-VIP user sees only the guide picture; a tap on it leads a logged-out user
+     * to login, and Share leads a logged-in non-VIP user to the price page (from=data_paid).
+     */
+    @Test
+    public void nonVipUserSeesOnlyTheGuideAndIsSentToLoginOrPrice() {
+        StudyAnalyzeActivity s = openFromHome();
+        assertEquals(View.VISIBLE, s.findViewById(R.id.imgGuide).getVisibility());
+        for (int id : new int[]{R.id.dayLayout, R.id.weekLayout, R.id.monthLayout, R.id.yearLayout, R.id.listview}) {
+            assertEquals(View.INVISIBLE, s.findViewById(id).getVisibility());
+        }
+        click(s, R.id.imgGuide);
+        assertEquals(LoginWXActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+
+        TestSupport.loginAs("analyze-free", 0);
+        s = openFromHome();
+        click(s, R.id.txtWeek);
+        assertEquals(View.INVISIBLE, s.findViewById(R.id.weekLayout).getVisibility());
+        click(s, R.id.imgShare);
+        Intent price = shadowOf(s).getNextStartedActivity();
+        assertEquals(PriceActivity.class.getName(), price.getComponent().getClassName());
+        assertEquals("data_paid", price.getStringExtra("from"));
+    }
+
+    /** Share: the card is drawn into a JPEG file and handed to the share sheet as a content:// URI. */
+    @Test
+    public void shareWritesAJpegAndOpensTheShareSheet() throws Exception {
+        TestSupport.loginAs("analyze-share", System.currentTimeMillis() + 30 * DAY);
+        long now = System.currentTimeMillis();
+        session(project("英语"), now - HOUR, now);
+        StudyAnalyzeActivity s = openFromHome();
+        settle();
+        click(s, R.id.imgShare);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        Intent chooser = shadowOf(s).getNextStartedActivity();
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.cytedex.timer.fileprovider", uri.getAuthority());
+        java.io.File dir = s.getExternalFilesDir(null) != null ? s.getExternalFilesDir(null) : s.getFilesDir();
+        java.io.File jpeg = new java.io.File(dir, uri.getLastPathSegment());
+        assertTrue(jpeg.getName(), jpeg.getName().endsWith(".jpg") && jpeg.isFile());
+        try (java.io.InputStream in = new java.io.FileInputStream(jpeg)) {
+            assertEquals(0xFF, in.read());
+            assertEquals(0xD8, in.read());
+        }
+    }
+
+    // ---- the rules in AnalyzeViewModel ----
+
+    private static <T> T posted(androidx.lifecycle.MutableLiveData<T> live) {
+        TestSupport.waitFor(() -> live.getValue() != null);
+        return live.getValue();
+    }
+
+    /**
+     * Per-project totals of a day count only the part of each session inside the day (also one
+     * that ends the next day), leave out the timers' own entries and deleted projects, and give
+     * each project's share of the total in percent.
+     */
+    @Test
+    public void projectTotalsCountTheDaysPartOnlyOfListedProjects() {
+        StudyModel a = project("语文");
+        StudyModel b = project("数学");
+        StudyModel timer = project("快速计时");
+        StudyModel gone = project("旧课");
+        gone.setDel(1);
+        gone.save();
+        session(a, at(2025, 3, 11, 23, 30), at(2025, 3, 12, 0, 30));
+        session(a, at(2025, 3, 12, 23, 45), at(2025, 3, 13, 0, 15));
+        session(a, at(2025, 3, 10, 10, 0), at(2025, 3, 10, 11, 0));
+        session(b, at(2025, 3, 12, 10, 0), at(2025, 3, 12, 10, 30));
+        session(timer, at(2025, 3, 12, 12, 0), at(2025, 3, 12, 13, 0));
+        session(gone, at(2025, 3, 12, 14, 0), at(2025, 3, 12, 15, 0));
+
+        AnalyzeViewModel vm = new AnalyzeViewModel();
+        vm.getAnalyzeByProject(at(2025, 3, 12, 0, 0), at(2025, 3, 13, 0, 0) - 1);
+        Map<String, StudyAnalyzeBean> list = byName(posted(vm.getAnalyzeList()));
+        assertEquals(2, list.size());
+        assertEquals(2700, list.get("语文").sumtime);
+        assertEquals("60%", list.get("语文").per);
+        assertEquals(1800, list.get("数学").sumtime);
+        assertEquals("40%", list.get("数学").per);
+        assertEquals(4500L, (long) vm.getTotalTimeLive().getValue());
+    }
+
+    /** A session across New Year's midnight counts on each side in the week, month and year figures. */
+    @Test
+    public void weekMonthAndYearSplitASessionAtTheirBoundaries() {
+        StudyModel a = project("语文");
+        StudyModel b = project("数学");
+        session(a, at(2024, 12, 31, 23, 0), at(2025, 1, 1, 1, 0));
+        session(b, at(2025, 1, 1, 10, 0), at(2025, 1, 1, 12, 30));
+
+        AnalyzeViewModel week = new AnalyzeViewModel();
+        week.setCurStartWeekTime(at(2024, 12, 30, 0, 0));
+        week.setCurEndWeekTime(at(2025, 1, 6, 0, 0) - 1);
+        week.getAnalyzeByWeek(week.getCurStartWeekTime(), week.getCurEndWeekTime());
+        Map<String, Long> days = new HashMap<>();
+        Map<String, String> pers = new HashMap<>();
+        for (StudyAnalyzeBean d : posted(week.getAnalyzeWeekList())) {
+            days.put(d.weekName, d.sumtime);
+            pers.put(d.weekName, d.per);
+        }
+        assertEquals(2, days.size());
+        assertEquals(3600L, (long) days.get("星期二"));
+        assertEquals(12600L, (long) days.get("星期三"));
+        assertEquals("22%", pers.get("星期二"));
+        assertEquals("78%", pers.get("星期三"));
+
+        for (int[] ym : new int[][]{{2025, 1, 12600}, {2024, 12, 3600}}) {
+            AnalyzeViewModel month = new AnalyzeViewModel();
+            month.setCurMonthTime(ym[0], ym[1]);
+            month.getAnalyzeByMonth(month.getStartMonthTime(), month.getEndMonthTime());
+            List<StudyAnalyzeBean> m = posted(month.getAnalyzeMonthList());
+            assertEquals(1, m.size());
+            assertEquals(ym[0] == 2025 ? "2025-01-01" : "2024-12-31", m.get(0).dayTime);
+            assertEquals(ym[2], m.get(0).sumtime);
+
+            AnalyzeViewModel year = new AnalyzeViewModel();
+            year.setCurSelecdtYearTime(String.valueOf(ym[0]));
+            long[] range = com.zenvivel.dtcommon.utils.TimeUtils.getTimestampsOfYear(ym[0]);
+            year.setCurStartYearTime(range[0]);
+            year.setCurEndYearTime(range[1]);
+            year.getAnalyzeByYear(range[0], range[1]);
+            List<StudyAnalyzeBean> y = posted(year.getAnalyzeYearList());
+            assertEquals(1, y.size());
+            assertEquals(ym[1], y.get(0).monthInt);
+            assertEquals(ym[2], y.get(0).sumtime);
+            assertEquals("100%", y.get(0).per);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static List<ColorDecorator> decorators(MaterialCalendarView cal) {
         shadowOf(Looper.getMainLooper()).idle();
