@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cytedex.timer.MainActivity;
 import com.cytedex.timer.R;
 import com.cytedex.timer.TestSupport;
+import com.cytedex.timer.account.AccountPayCons;
 import com.cytedex.timer.account.account.LoginWXActivity;
 import com.cytedex.timer.account.pay.PriceActivity;
 import com.cytedex.timer.activity.StudyAnalyzeActivity;
@@ -25,6 +26,7 @@ import com.cytedex.timer.model.AnalyzeViewModel;
 import com.cytedex.timer.model.StudyModel;
 import com.cytedex.timer.model.StudyTimeModel;
 import com.cytedex.timer.mpchart.ColorDecorator;
+import com.cytedex.timer.utils.PreferencesUtil;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarEntry;
@@ -55,6 +57,26 @@ public class StudyAnalyzeTest {
         TestSupport.consent();
         Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
         AnalyzeViewModel.Companion.getInstance().desotry();
+        // Logged out, as a fresh install. PreferencesUtil's prefs outlive a test, so App's start
+        // thread may restore an earlier test's login and ask the server again: that is let settle
+        // (no change for half a second) before the login is dropped.
+        PreferencesUtil.INSTANCE.remove("userinfo_json");
+        Object last = AccountPayCons.Companion.getSThirdLoginTicket();
+        long end = System.currentTimeMillis() + 3000;
+        long stable = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - stable < 500) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            if (AccountPayCons.Companion.getSThirdLoginTicket() != last) {
+                last = AccountPayCons.Companion.getSThirdLoginTicket();
+                stable = System.currentTimeMillis();
+            }
+        }
+        AccountPayCons.Companion.setSThirdLoginTicket(null);
     }
 
     // ---- helpers ----
