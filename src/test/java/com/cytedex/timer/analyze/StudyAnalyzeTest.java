@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cytedex.timer.App;
 import com.cytedex.timer.MainActivity;
 import com.cytedex.timer.R;
 import com.cytedex.timer.TestSupport;
@@ -34,7 +35,9 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,12 +60,18 @@ public class StudyAnalyzeTest {
         TestSupport.consent();
         Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
         AnalyzeViewModel.Companion.getInstance().desotry();
-        // Logged out, as a fresh install. PreferencesUtil's prefs outlive a test, so App's start
-        // thread may restore an earlier test's login and ask the server again: that is let settle
-        // (no change for half a second) before the login is dropped.
-        PreferencesUtil.INSTANCE.remove("userinfo_json");
+        forgetSavedLogin();
+        settleLogin();
+        AccountPayCons.Companion.setSThirdLoginTicket(null);
+    }
+
+    /**
+     * Lets answers about the user that are still on their way land (no change of the login for
+     * half a second): App's start thread and TestSupport.loginAs ask the server more than once.
+     */
+    private static void settleLogin() {
         Object last = AccountPayCons.Companion.getSThirdLoginTicket();
-        long end = System.currentTimeMillis() + 3000;
+        long end = System.currentTimeMillis() + 5000;
         long stable = System.currentTimeMillis();
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - stable < 500) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -76,7 +85,29 @@ public class StudyAnalyzeTest {
                 stable = System.currentTimeMillis();
             }
         }
-        AccountPayCons.Companion.setSThirdLoginTicket(null);
+    }
+
+    /** Logs in as a VIP through TestSupport and waits until the login stays VIP. */
+    private static void loginVip(String code) {
+        TestSupport.loginAs(code, System.currentTimeMillis() + 30 * DAY);
+        settleLogin();
+        assertTrue(com.cytedex.timer.account.account.AccountViewModel.Companion.getInstance().isVip());
+    }
+
+    /**
+     * Logged out, as a fresh install. PreferencesUtil keeps its prefs from one test to the next,
+     * and App's start thread would restore the login saved there (and ask the server again).
+     */
+    @BeforeClass
+    public static void forgetSavedLogin() {
+        if (App.Companion.getSContent() != null) {
+            PreferencesUtil.INSTANCE.remove("userinfo_json");
+        }
+    }
+
+    @After
+    public void tearDown() {
+        forgetSavedLogin();
     }
 
     // ---- helpers ----
@@ -163,7 +194,7 @@ public class StudyAnalyzeTest {
      */
     @Test
     public void vipUserSeesTheSumsOfTheRecordsOnEveryTab() throws Exception {
-        TestSupport.loginAs("analyze-vip", System.currentTimeMillis() + 30 * DAY);
+        loginVip("analyze-vip");
         long monday = com.zenvivel.dtcommon.utils.TimeUtils.getStartOfWeek(System.currentTimeMillis()) - 7 * DAY;
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(monday);
@@ -275,6 +306,7 @@ public class StudyAnalyzeTest {
         assertEquals(LoginWXActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
 
         TestSupport.loginAs("analyze-free", 0);
+        settleLogin();
         s = openFromHome();
         click(s, R.id.txtWeek);
         assertEquals(View.INVISIBLE, s.findViewById(R.id.weekLayout).getVisibility());
@@ -287,7 +319,7 @@ public class StudyAnalyzeTest {
     /** Share: the card is drawn into a JPEG file and handed to the share sheet as a content:// URI. */
     @Test
     public void shareWritesAJpegAndOpensTheShareSheet() throws Exception {
-        TestSupport.loginAs("analyze-share", System.currentTimeMillis() + 30 * DAY);
+        loginVip("analyze-share");
         long now = System.currentTimeMillis();
         session(project("英语"), now - HOUR, now);
         StudyAnalyzeActivity s = openFromHome();
