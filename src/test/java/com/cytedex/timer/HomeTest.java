@@ -29,6 +29,7 @@ import com.cytedex.timer.dialog.AppBankDialog;
 import com.cytedex.timer.manager.TimerNavigationManager;
 import com.cytedex.timer.model.StudyModel;
 import com.cytedex.timer.utils.GlobalConfig;
+import com.cytedex.timer.utils.Utils;
 import com.cytedex.timer.view.ReciprocalOrMottoDialog;
 
 import java.time.Duration;
@@ -66,8 +67,12 @@ public class HomeTest {
     }
 
     private static MainActivity home() {
+        return home(false);
+    }
+
+    private static MainActivity home(boolean halfScreenAd) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("isSplash", true).putExtra("isShowHalfSplash", false);
+                .putExtra("isSplash", true).putExtra("isShowHalfSplash", halfScreenAd);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
@@ -185,13 +190,35 @@ public class HomeTest {
 
     @Test
     public void rateAppPromptAtMostOnceADayAfterTheHalfScreenAd() {
-        MainActivity home = home();
-        assertFalse(MainActivity.isOverDay(home) && GlobalConfig.getLongMillisPraise(home) != 0);
-        GlobalConfig.setLongMillisPraise(home, System.currentTimeMillis());
-        assertFalse("shown today", MainActivity.isOverDay(home));
-        GlobalConfig.setLongMillisPraise(home, System.currentTimeMillis() - 24L * 3600 * 1000);
-        assertTrue("shown yesterday", MainActivity.isOverDay(home));
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d == null || !(d instanceof AppBankDialog));
+        Utils.init3rdSdk(RuntimeEnvironment.getApplication(), "test"); // what consent on the splash ran
+        assertEquals("first launch: no prompt yet", 0, launchAndCloseHalfScreenAd());
+        assertEquals("second launch: the prompt", 1, launchAndCloseHalfScreenAd());
+        assertEquals("same day: no second prompt", 0, launchAndCloseHalfScreenAd());
+        GlobalConfig.setLongMillisPraise(RuntimeEnvironment.getApplication(), System.currentTimeMillis() - 24L * 3600 * 1000);
+        assertEquals("next day: the prompt again", 1, launchAndCloseHalfScreenAd());
+    }
+
+    /** Opens home as the splash does, closes the half-screen ad; returns how many rate prompts showed. */
+    private static int launchAndCloseHalfScreenAd() {
+        App.Companion.setSHalfScreenAdLastTime(0);
+        long before = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AppBankDialog).count();
+        MainActivity home = home(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        View close = find(home.getWindow().getDecorView(), "×");
+        assertNotNull("the half-screen ad shows", close);
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        return (int) (ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AppBankDialog).count() - before);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 }
