@@ -56,6 +56,7 @@ public class HomeTest {
     @Before
     public void setUp() {
         AccountPayCons.Companion.setSThirdLoginTicket(null);
+        com.cytedex.timer.utils.PreferencesUtil.INSTANCE.saveValue("userinfo_json", "");
         TimerNavigationManager.getInstance().clearTimerState();
         App.Companion.setSHalfScreenAdLastTime(0);
         TestSupport.consent();

@@ -23,12 +23,14 @@ import com.cytedex.timer.MainActivity;
 import com.cytedex.timer.R;
 import com.cytedex.timer.TestSupport;
 import com.cytedex.timer.account.AccountPayCons;
+import com.cytedex.timer.utils.PreferencesUtil;
 import com.zenvivel.umlibrary.UMPostUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,13 @@ public class SplashLaunchTest {
     public void setUp() {
         AccountPayCons.Companion.setSThirdLoginTicket(null);
         Contants.Companion.setResumePage("");
+    }
+
+    /** The VIP login is not left to the tests that follow (the ticket and its saved copy). */
+    @After
+    public void tearDown() {
+        AccountPayCons.Companion.setSThirdLoginTicket(null);
+        PreferencesUtil.INSTANCE.saveValue("userinfo_json", "");
     }
 
     @Test
