@@ -10,6 +10,8 @@ import cn.droidlover.xdroidmvp.cache.SharedPref;
 import com.cytedex.timer.account.AccountPayCons;
 import com.cytedex.timer.account.account.AccountModel;
 import com.cytedex.timer.account.account.AccountViewModel;
+import com.cytedex.timer.account.bean.ThirdUserTicket;
+import com.google.gson.Gson;
 
 import java.util.function.BooleanSupplier;
 
@@ -65,11 +67,15 @@ public final class TestSupport {
         waitFor(() -> box[0] != null);
         assertTrue(box[0], box[0].startsWith("ok:"));
         AccountViewModel vm = AccountViewModel.Companion.getInstance();
-        vm.saveUserInfo(box[0].substring(3));
+        String json = box[0].substring(3);
+        if (vipUntil > 0) {
+            // Written before the app asks for the user again, so every answer it gets carries it.
+            String id = new Gson().fromJson(json, ThirdUserTicket.class).data.userDo.customerId;
+            AccountPayServer.running().user(id).customerMemberExpireTime = vipUntil;
+        }
+        vm.saveUserInfo(json);
         vm.initUserInfo();
         if (vipUntil > 0) {
-            String id = vm.getUserId();
-            AccountPayServer.running().user(id).customerMemberExpireTime = vipUntil;
             vm.requestUserInfo();
             waitFor(() -> AccountPayCons.Companion.getSThirdLoginTicket().data.userDo.customerMemberExpireTime == vipUntil);
         }
