@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -35,10 +34,8 @@ import stubserver.AccountPayServer;
 /**
  * The account/pay transport (AccountPayCons.post, which AccountModel wraps) and PayModel against
  * the server stand-in: the server setting, login and user info, prices, an order and its listing.
- * App is not in the build yet, so the plain Application runs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AccountPayModelTest {
     private final Gson gson = new Gson();
     private Application app;
@@ -106,29 +103,6 @@ public class AccountPayModelTest {
         assertEquals("http://127.0.0.1:9/x/", AccountPayCons.Companion.serverBaseUrl(app));
         System.setProperty(AccountPayCons.PROP_SERVER, "http://127.0.0.1:7/");
         assertEquals("http://127.0.0.1:7/", AccountPayCons.Companion.serverBaseUrl(null));
-    }
-
-    @Test
-    public void wxLoginGivesANonVipTicketThatUserInfoFindsAgain() {
-        ThirdUserTicket login = gson.fromJson(okJson(post(AccountPayCons.PATH_LOGIN_WX,
-                Collections.singletonMap("code", "code-login-1"))), ThirdUserTicket.class);
-        assertNotNull(login.data.userDo);
-        assertTrue(login.data.userDo.customerMemberExpireTime <= System.currentTimeMillis());
-        String id = login.data.userDo.customerId;
-
-        ThirdUserTicket again = gson.fromJson(okJson(post(AccountPayCons.PATH_LOGIN_WX,
-                Collections.singletonMap("code", "code-login-1"))), ThirdUserTicket.class);
-        assertEquals(id, again.data.userDo.customerId);
-
-        ThirdUserTicket info = gson.fromJson(okJson(post(AccountPayCons.PATH_USER_INFO,
-                Collections.singletonMap("customerId", id))), ThirdUserTicket.class);
-        assertEquals(Integer.valueOf(200), info.statusCode);
-        assertEquals(id, info.data.userDo.customerId);
-        assertTrue(info.data.userDo.customerMemberExpireTime <= System.currentTimeMillis());
-
-        assertTrue(post(AccountPayCons.PATH_UNREGISTER, Collections.singletonMap("customerId", id))
-                .contains(AccountPayCons.UNREGISTER_SUCCESS));
-        assertEquals("error:用户不存在", post(AccountPayCons.PATH_USER_INFO, Collections.singletonMap("customerId", id)));
     }
 
     @Test

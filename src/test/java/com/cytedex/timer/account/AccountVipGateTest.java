@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -31,10 +30,8 @@ import stubserver.AccountPayServer;
  * The VIP gate of AccountViewModel (isVip / isFinalVIP): VIP exactly while the server reports a
  * member expiry in the future. The server stand-in never grants VIP; this test makes it report an
  * expiry by writing the stand-in's user record (test code only).
- * App is not in the build yet, so the plain Application runs and App.sContent is set by hand.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AccountVipGateTest {
     private static final long DAY = 24L * 3600 * 1000;
     private final Gson gson = new Gson();
@@ -42,7 +39,6 @@ public class AccountVipGateTest {
 
     @Before
     public void setUp() {
-        App.Companion.setSContent(RuntimeEnvironment.getApplication());
         AccountPayServer.startForApp();
         AccountPayCons.Companion.setSThirdLoginTicket(null);
         activity = Robolectric.buildActivity(Activity.class).create().get();
