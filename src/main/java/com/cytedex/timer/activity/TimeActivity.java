@@ -440,6 +440,7 @@ public class TimeActivity extends XActivity {
             SharedPref.getInstance(this).putLong("act_onPause_startTime", startTime);
         }
         SharedPref.getInstance(this).putInt("cur_state", cur_state);
+        SharedPref.getInstance(this).putString("startClick", "" + startClick.getText());
         SharedPref.getInstance(this).putString("countClick", "" + countClick.getText());
         SharedPref.getInstance(this).putString("hourMin", "" + hourMin.getText());
         SharedPref.getInstance(this).putInt("projectStudyId", projectStudyId);
