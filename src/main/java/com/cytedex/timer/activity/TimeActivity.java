@@ -351,6 +351,8 @@ public class TimeActivity extends XActivity {
             countClick.setText("计次");
         } else {  // 计时中：暂停计时
             startClick.setText("启动");
+            // A tick already due would run before MSG_PAUSE and label the paused button "暂停".
+            handler.removeMessages(MSG_INCREASE);
             handler.sendEmptyMessage(MSG_PAUSE);
             countClick.setText("复位");
             // 记录计时暂停时的时长
