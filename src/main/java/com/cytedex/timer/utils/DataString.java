@@ -5,7 +5,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * The static fields only hold each method's last result. Every call recomputes from the clock.
@@ -16,10 +15,8 @@ public class DataString {
 
     //日期
     public static String StringData() {
+        // The date and the weekday use the device's zone, as the clock beside them does.
         final Calendar c = Calendar.getInstance();
-        // The date and the weekday use fixed GMT+8. time12, time24, getH_M and getPM_AM use the
-        // device's default zone.
-        c.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         mYear = String.valueOf(c.get(Calendar.YEAR)); // 获取当前年份
         mMonth = String.valueOf(c.get(Calendar.MONTH) + 1);// 获取当前月份
         mDay = String.valueOf(c.get(Calendar.DAY_OF_MONTH));// 获取当前月份的日期号码
@@ -30,7 +27,6 @@ public class DataString {
     //星期
     public static String StringWeek() {
         final Calendar c = Calendar.getInstance();
-        c.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         // DAY_OF_WEEK 1 is Sunday, mapped to "天" so the result reads "星期天".
         mWay = String.valueOf(c.get(Calendar.DAY_OF_WEEK));
         if ("1".equals(mWay)) {
