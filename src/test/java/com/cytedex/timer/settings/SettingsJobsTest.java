@@ -52,7 +52,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSettings;
 
 /** Settings, skins, rings, dimming, the motto / countdown-day line and feedback (J5, J16–J20, J34). */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +73,8 @@ public class SettingsJobsTest {
 
     @After
     public void tearDown() {
+        // Lets the click debounce (static in ButterKnife) open again before the next test.
+        idle();
         TimeZone.setDefault(zone);
     }
 
@@ -237,5 +238,192 @@ public class SettingsJobsTest {
         assertFalse("点击登录".contentEquals(((TextView) vip.findViewById(R.id.txt_name)).getText()));
         assertEquals(UserInfoActivity.class.getName(), started(vip, R.id.txt_name));
         assertEquals(PriceActivity.class.getName(), started(vip, R.id.btn_unlock));
+    }
+
+    private static void clickItem(int listId, int position) {
+        RecyclerView rv = popupView(listId);
+        assertNotNull(rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 2000, 400);
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 2000, 400);
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.img_preview).performClick();
+        idle();
+    }
+
+    private int rootColor() {
+        ViewGroup content = home.findViewById(android.R.id.content);
+        return ((ColorDrawable) content.getChildAt(0).getBackground()).getColor();
+    }
+
+    /** J16 + J34: home img_skin asks for the storage grant (popup, then request 111), then a blue skin and the flip-card clock apply and stay. */
+    @Test
+    public void skinAndFlipCardFromHome() {
+        String[] perms = {Build.VERSION.SDK_INT > 31 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE};
+        home.findViewById(R.id.img_skin).performClick();
+        idle();
+        assertNull(popupView(R.id.colorListview));
+        clickText("去授权");
+        assertEquals(111, shadowOf(home).getLastRequestedPermission().requestCode);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        home.onRequestPermissionsResult(111, perms, new int[]{0});
+        idle();
+        clickItem(R.id.colorListview, 1);
+        assertEquals("BLUE", prefs().getString("select_skin", null));
+        assertEquals(0xFF1565C0, rootColor());
+        home.findViewById(R.id.img_skin).performClick();
+        idle();
+        clickItem(R.id.clockStyleListview, 1);
+        assertEquals(View.VISIBLE, vis(R.id.flip_card_1));
+        assertEquals(View.INVISIBLE, vis(R.id.hour_min));
+        restartHome();
+        assertEquals(0xFF1565C0, rootColor());
+        assertEquals(View.VISIBLE, vis(R.id.flip_card_1));
+        assertEquals(View.INVISIBLE, vis(R.id.hour_min));
+    }
+
+    /** J17: Settings prompt: a ring is chosen, marked and previewed; rings_p holds it for the timers. */
+    @Test
+    public void ringChosenInSettings() {
+        List<String> played = new ArrayList<>();
+        // The device decodes the ring files.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            played.add(ds.toString());
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+        SettingActivity s = openSettings();
+        s.findViewById(R.id.prompt).performClick();
+        idle();
+        click(R.id.hj_click);
+        assertEquals(1, played.size());
+        assertEquals(4, prefs().getInt("rings_p", 2));
+        assertEquals(R.drawable.ring_selected, shadowOf(((android.widget.ImageView) popupView(R.id.hj_img)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ring_unselected, shadowOf(((android.widget.ImageView) popupView(R.id.qc_img)).getDrawable()).getCreatedFromResId());
+        click(R.id.confirm_img);
+        assertNull(popupView(R.id.hj_img));
+        s.findViewById(R.id.prompt).performClick();
+        idle();
+        assertEquals(R.drawable.ring_selected, shadowOf(((android.widget.ImageView) popupView(R.id.hj_img)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** J17 rule: turning vibrate on clears silent and the other way round; turning one off leaves the other. */
+    @Test
+    public void vibrateAndSilentExcludeEachOther() {
+        SettingActivity s = openSettings();
+        s.findViewById(R.id.img_soundoff).performClick();
+        idle();
+        s.findViewById(R.id.zhen_click).performClick();
+        idle();
+        assertTrue(prefs().getBoolean("iszhen", false));
+        assertFalse(prefs().getBoolean("is_sound_off", false));
+        s.findViewById(R.id.img_soundoff).performClick();
+        idle();
+        assertTrue(prefs().getBoolean("is_sound_off", false));
+        assertFalse(prefs().getBoolean("iszhen", false));
+        s.findViewById(R.id.img_soundoff).performClick();
+        idle();
+        s.findViewById(R.id.zhen_click).performClick();
+        idle();
+        s.findViewById(R.id.zhen_click).performClick();
+        idle();
+        assertFalse(prefs().getBoolean("iszhen", true));
+        assertFalse(prefs().getBoolean("is_sound_off", true));
+    }
+
+    private int brightness() {
+        return Settings.System.getInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1);
+    }
+
+    /** J18: without the write-settings grant a popup sends the user to grant it; with it a running countdown dims and a touch restores. */
+    @Test
+    public void dimmingDuringCountdown() {
+        SettingActivity s = openSettings();
+        // A fresh install: the write-settings grant is off.
+        shadowOf(s.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), s.getPackageName(), android.app.AppOpsManager.MODE_ERRORED);
+        s.findViewById(R.id.img_delaylight).performClick();
+        idle();
+        clickText("去授权");
+        Intent grant = shadowOf(s).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, grant.getAction());
+        assertEquals("package:" + s.getPackageName(), grant.getDataString());
+        assertEquals("关闭", prefs().getString("delayLowLightTime", "关闭"));
+        // The user grants it on the system screen.
+        shadowOf(s.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), s.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        s.findViewById(R.id.img_delaylight).performClick();
+        idle();
+        assertEquals("3分钟", prefs().getString("delayLowLightTime", "关闭"));
+
+        Settings.System.putInt(s.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 120);
+        // The countdown service, as the system binds it.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, com.cytedex.timer.service.TimepieceService.class),
+                Robolectric.buildService(com.cytedex.timer.service.TimepieceService.class).create().get().onBind(new Intent()));
+        home.findViewById(R.id.tag_3).performClick();
+        CountDownActivity c = Robolectric.buildActivity(CountDownActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        idle();
+        c.findViewById(R.id.quick_15).performClick();
+        idle();
+        // The wait is 3 minutes of real time (java.util.Timer); the test shortens it to 0 and
+        // lets a touch start it again, as touches do.
+        prefs().putString("delayLowLightTime", "0分钟");
+        c.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        TestSupport.waitFor(() -> brightness() == 3);
+        prefs().putString("delayLowLightTime", "3分钟");
+        c.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(120, brightness());
+    }
+
+    /** J5: zym_layout: a countdown day 10 days ahead and a motto show on home. */
+    @Test
+    public void mottoAndCountdownDayOnHome() {
+        home.findViewById(R.id.zym_layout).performClick();
+        idle();
+        click(R.id.reciprocal_btn);
+        ((EditText) popupView(R.id.selet_name_btn)).setText("考试");
+        click(R.id.selet_time_btn);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 10);
+        WheelDatePicker picker = popupView(R.id.picker_layout);
+        picker.setYearStart(day.get(Calendar.YEAR));
+        picker.setMonth(day.get(Calendar.MONTH) + 1);
+        picker.setSelectedDay(day.get(Calendar.DAY_OF_MONTH));
+        click(R.id.determine_btn);
+        click(R.id.determine_btn);
+        assertEquals(1, prefs().getInt("reciprocal_state", 0));
+        assertEquals("距离考试还有10天", ((TextView) home.findViewById(R.id.qian)).getText().toString());
+
+        home.findViewById(R.id.zym_layout).performClick();
+        idle();
+        click(R.id.motto_btn);
+        ((EditText) popupView(R.id.seletName_btn)).setText("天道酬勤");
+        click(R.id.determine_btn);
+        assertEquals("天道酬勤", ((TextView) home.findViewById(R.id.txt_qian_ming)).getText().toString());
+        assertEquals(View.VISIBLE, vis(R.id.txt_qian_ming));
+        restartHome();
+        assertEquals("距离考试还有10天", ((TextView) home.findViewById(R.id.qian)).getText().toString());
+        assertEquals("天道酬勤", ((TextView) home.findViewById(R.id.txt_qian_ming)).getText().toString());
+    }
+
+    /** J20: feedback sends an e-mail to the feedback address; online chat (WeChat absent) opens nothing. */
+    @Test
+    public void feedbackEmail() {
+        SettingActivity s = openSettings();
+        // A mail app is installed.
+        android.content.ComponentName mailApp = new android.content.ComponentName("mail.app", "mail.app.Compose");
+        shadowOf(s.getPackageManager()).addActivityIfNotPresent(mailApp);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_SENDTO);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("mailto");
+        shadowOf(s.getPackageManager()).addIntentFilterForActivity(mailApp, filter);
+        s.findViewById(R.id.feedback).performClick();
+        idle();
+        Intent mail = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no mail app answered", mail);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:feedback@mail.example", mail.getDataString());
+        s.findViewById(R.id.online_chat).performClick();
+        idle();
+        assertNull(shadowOf(s).getNextStartedActivity());
     }
 }
