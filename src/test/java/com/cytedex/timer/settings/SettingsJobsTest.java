@@ -354,6 +354,8 @@ public class SettingsJobsTest {
         idle();
         assertEquals("3分钟", prefs().getString("delayLowLightTime", "关闭"));
 
+        // The device: automatic brightness at 120.
+        Settings.System.putInt(s.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
         Settings.System.putInt(s.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 120);
         // The countdown service, as the system binds it.
         Application app = RuntimeEnvironment.getApplication();
@@ -362,16 +364,16 @@ public class SettingsJobsTest {
         home.findViewById(R.id.tag_3).performClick();
         CountDownActivity c = Robolectric.buildActivity(CountDownActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         idle();
+        // The wait is 3 minutes of real time (java.util.Timer); the test shortens it to 0.
+        prefs().putString("delayLowLightTime", "0分钟");
         c.findViewById(R.id.quick_15).performClick();
         idle();
-        // The wait is 3 minutes of real time (java.util.Timer); the test shortens it to 0 and
-        // lets a touch start it again, as touches do.
-        prefs().putString("delayLowLightTime", "0分钟");
-        c.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         TestSupport.waitFor(() -> brightness() == 3);
+        assertEquals(0, Settings.System.getInt(s.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
         prefs().putString("delayLowLightTime", "3分钟");
-        c.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        c.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(120, brightness());
+        assertEquals(1, Settings.System.getInt(s.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
     }
 
     /** J5: zym_layout: a countdown day 10 days ahead and a motto show on home. */
