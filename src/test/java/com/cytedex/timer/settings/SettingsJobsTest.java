@@ -220,6 +220,9 @@ public class SettingsJobsTest {
     /** J19: the rows open their pages; the header shows the login, nickname and VIP state. */
     @Test
     public void settingsRowsAndHeader() {
+        // Logged out (an earlier test in this process may have logged in).
+        com.cytedex.timer.account.account.AccountViewModel.Companion.getInstance().quitLogin(home);
+        shadowOf(home).getNextStartedActivity();
         SettingActivity s = openSettings();
         assertEquals("点击登录", ((TextView) s.findViewById(R.id.txt_name)).getText().toString());
         assertEquals(AgreementActivity.class.getName(), started(s, R.id.agreement));
@@ -238,6 +241,7 @@ public class SettingsJobsTest {
         assertFalse("点击登录".contentEquals(((TextView) vip.findViewById(R.id.txt_name)).getText()));
         assertEquals(UserInfoActivity.class.getName(), started(vip, R.id.txt_name));
         assertEquals(PriceActivity.class.getName(), started(vip, R.id.btn_unlock));
+        com.cytedex.timer.account.account.AccountViewModel.Companion.getInstance().quitLogin(vip);
     }
 
     private static void clickItem(int listId, int position) {
