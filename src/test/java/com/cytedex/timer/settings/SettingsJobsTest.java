@@ -256,6 +256,8 @@ public class SettingsJobsTest {
         idle();
     }
 
+    private static final int RED_SKIN = 0xFFC62828;
+
     private int rootColor() {
         ViewGroup content = home.findViewById(android.R.id.content);
         return ((ColorDrawable) content.getChildAt(0).getBackground()).getColor();
@@ -285,6 +287,16 @@ public class SettingsJobsTest {
         assertEquals(0xFF1565C0, rootColor());
         assertEquals(View.VISIBLE, vis(R.id.flip_card_1));
         assertEquals(View.INVISIBLE, vis(R.id.hour_min));
+
+        // The same colours from Settings setbg.
+        openSettings().findViewById(R.id.setbg).performClick();
+        idle();
+        assertEquals(View.VISIBLE, popupView(R.id.img_blue_select).getVisibility());
+        click(R.id.bg_red_layout);
+        assertEquals("RED", prefs().getString("select_skin", null));
+        click(R.id.cancel_diss);
+        restartHome();
+        assertEquals(RED_SKIN, rootColor());
     }
 
     /** J17: Settings prompt: a ring is chosen, marked and previewed; rings_p holds it for the timers. */
