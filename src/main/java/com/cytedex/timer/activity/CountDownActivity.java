@@ -460,8 +460,7 @@ public class CountDownActivity extends XActivity {
                 } else if (curState == STATE_PAUSE) {
                     curState = STATE_RUNNING;
                     TimerNavigationManager.getInstance().setTimerState(2, "CountDownActivity");
-                    // Resumes from the last remaining time stored by the tick handler; if no tick
-                    // has arrived yet, this is 0.
+                    // Resumes from the last remaining time stored by startMeter or the tick handler.
                     startMeter(SharedPref.getInstance(this).getInt("sheng_yu_times", 0));
                     startClick.setText("\u6682\u505c");
                 }
@@ -564,8 +563,8 @@ public class CountDownActivity extends XActivity {
                     break;
                 case STATE_RUNNING:
                     startClick.setTextColor(Color.parseColor("#ffffff"));
-                    // Before the first tick the stored remaining time is 0, so the picker is shown
-                    // instead of the countdown.
+                    // With no remaining time stored yet (0), the picker is shown instead of the
+                    // countdown.
                     if (SharedPref.getInstance(this).getInt("sheng_yu_times", 0) == 0) {
                         goneView();
                     } else {
@@ -700,6 +699,8 @@ public class CountDownActivity extends XActivity {
             countDownMillis = leftTimes;
         }
         startClick.setText("\u6682\u505c");
+        hourMin.setText(SystemUtils.formatTime("hh:mm:ss", leftTimes));
+        SharedPref.getInstance(this).putInt("sheng_yu_times", leftTimes);
         SharedPref.getInstance(this).putBoolean("is_show_activity", false);
         TimePieceSaveStateBean stateBean = new TimePieceSaveStateBean();
         stateBean.lastTime = System.currentTimeMillis();

@@ -16,12 +16,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.cytedex.timer.App;
 import com.cytedex.timer.MainActivity;
 import com.cytedex.timer.R;
 import com.cytedex.timer.TestSupport;
@@ -35,6 +38,7 @@ import com.cytedex.timer.model.StudyTimeModel;
 import com.cytedex.timer.service.TimepieceService;
 import com.cytedex.timer.utils.TimePieceFragmentMgr;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -284,5 +288,88 @@ public class CountDownJobTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(CountDownActivity.player).getState());
         dismissEndDialog();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(CountDownActivity.player).getState());
+    }
+
+    /** A tap: the click guard re-arms on the main looper first, as between a person's taps. */
+    private static void click(android.app.Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aQuickButtonShowsItsLengthAtOnceAndAStopBeforeAnyTickSavesNothing() {
+        CountDownActivity screen = openFromHome().get();
+        int[][] quick = {{R.id.quick_30, 30}, {R.id.quick_60, 60}, {R.id.quick_90, 90}};
+        for (int[] q : quick) {
+            click(screen, q[0]);
+            assertEquals(q[1] * 60_000, shownMillis(screen));
+            click(screen, R.id.count_click);
+        }
+        assertEquals(0, LitePal.findAll(StudyTimeModel.class).size());
+    }
+
+    @Test
+    public void pauseHoldsTheTimeLeftThroughLeavingAndStopSavesWhatRan() {
+        ActivityController<CountDownActivity> first = openFromHome();
+        CountDownActivity screen = first.get();
+        tapWheel(screen.findViewById(R.id.main_wheel_center), 1);
+        click(screen, R.id.count_click);
+        click(screen, R.id.start_click); // paused before the first tick
+        assertEquals("\u7ee7\u7eed", text(screen, R.id.start_click));
+        runFor(1200);
+        assertEquals(60_000, shownMillis(screen));
+
+        click(screen, R.id.start_click);
+        runFor(1300);
+        click(screen, R.id.start_click);
+        int held = shownMillis(screen);
+        assertTrue(held + " left", held < 60_000 && held > 55_000);
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        // Leaves while paused and comes back through home's tag_3 to a new screen.
+        first.pause().stop().destroy();
+        CountDownActivity back = openFromHome().get();
+        assertEquals(held, shownMillis(back));
+        assertEquals("\u7ee7\u7eed", text(back, R.id.start_click));
+        runFor(1200);
+        assertEquals(held, shownMillis(back));
+
+        click(back, R.id.count_click);
+        List<StudyTimeModel> records = LitePal.findAll(StudyTimeModel.class);
+        assertEquals(1, records.size());
+        assertEquals((60_000 - held) / 100, records.get(0).getDuration());
+    }
+
+    private static View findAd(View v) {
+        // The placeholder ad block: no id, described as "Ad".
+        if (v.getId() == View.NO_ID && "Ad".contentEquals(String.valueOf(v.getContentDescription()))) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findAd(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the countdown from home and lets the half-screen ad come if it will. */
+    private View adOnOpening() {
+        App.Companion.setSHalfScreenAdLastTime(System.currentTimeMillis() / 1000 - 3600);
+        CountDownActivity screen = openFromHome().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        return findAd(screen.getWindow().getDecorView());
+    }
+
+    @Test
+    public void nonVipSeesTheCountdownAdOncePerDay() {
+        assertNotNull(adOnOpening());
+        assertNull("later the same day", adOnOpening());
+        SharedPref.getInstance(app).putLong("countdown_halfscreen_lasttime", System.currentTimeMillis() / 1000 - 24 * 3600);
+        assertNotNull("the next day", adOnOpening());
     }
 }
