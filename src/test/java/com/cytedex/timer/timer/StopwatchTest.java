@@ -24,6 +24,8 @@ import com.cytedex.timer.R;
 import com.cytedex.timer.TestSupport;
 import com.cytedex.timer.account.AccountPayCons;
 import com.cytedex.timer.activity.StudyActivity;
+import com.cytedex.timer.activity.StudyInfoActivity;
+import com.cytedex.timer.activity.WhiteNoiseActivity;
 import com.cytedex.timer.activity.TimeActivity;
 import com.cytedex.timer.manager.TimerNavigationManager;
 import com.cytedex.timer.model.MeterBean;
@@ -261,5 +263,40 @@ public class StopwatchTest {
         TimeActivity t = open(home, R.id.tag_1, TimeActivity.class);
         idleFor(3000);
         assertNull(findAd(t));
+    }
+
+    @Test
+    public void theNoiseTipOpensWhiteNoiseAndTheListIconTheRecords() {
+        openHome();
+        TimeActivity t = open(home, R.id.tag_1, TimeActivity.class);
+        click(t, R.id.start_click);
+        click(t, R.id.start_click);
+        open(t, R.id.txt_go_noise, WhiteNoiseActivity.class);
+        open(t, R.id.infolist_click, StudyInfoActivity.class);
+    }
+
+    @Test
+    public void aRunningStopwatchWhoseScreenIsGoneIsReopenedFromHomeAndGoesOn() {
+        openHome();
+        home.findViewById(R.id.tag_1).performClick();
+        org.robolectric.android.controller.ActivityController<TimeActivity> first =
+                Robolectric.buildActivity(TimeActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        long t0 = System.currentTimeMillis();
+        click(first.get(), R.id.start_click);
+        run(300);
+        first.pause().stop().destroy();
+
+        App.Companion.setSHalfScreenAdLastTime(0); // home skips it all within 30 s of an ad
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleFor(1000);
+        Intent back = shadowOf(again).getNextStartedActivity();
+        assertNotNull(back);
+        assertEquals(TimeActivity.class.getName(), back.getComponent().getClassName());
+        TimeActivity t = Robolectric.buildActivity(TimeActivity.class, back).setup().get();
+        run(300);
+        assertEquals("暂停", text(t, R.id.start_click));
+        long shown = tenths(text(t, R.id.hour_min));
+        long ran = (System.currentTimeMillis() - t0) / 100;
+        assertTrue(shown + " tenths for " + ran, Math.abs(shown - ran) <= 3);
     }
 }
