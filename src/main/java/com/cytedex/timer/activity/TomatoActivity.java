@@ -229,6 +229,7 @@ public class TomatoActivity extends XActivity {
                     // The phase that just ended is read from the cancel button label, not from
                     // isRest. A skip-rest label means the rest countdown has finished.
                     isRest = false;
+                    mCurAutoStatus = AutoStatus.STOP;
                     tomatoStart.setText("开始番茄");
                     tomatoCancel.setText(R.string.no_tomato);
                     checkedMs = GlobalConfig.getLongMillisTomato(TomatoActivity.this);
@@ -569,6 +570,7 @@ public class TomatoActivity extends XActivity {
                     // Skipping rest stops the timer and returns to an idle tomato with the full
                     // configured length. With auto-repeat on, executeAuto then starts it at once.
                     isRest = false;
+                    mCurAutoStatus = AutoStatus.STOP;
                     tomatoCancel.setText("放弃番茄");
                     tomatoCancel.setTextColor(getResources().getColor(R.color.color_noselect_btn));
                     tomatoStart.setText("开始番茄");

@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -208,5 +210,97 @@ public class TomatoJobTest {
         }
         assertNotNull(back);
         assertEquals(1, back.getIntExtra("study_id", -1));
+    }
+
+    /** Runs the main looper a second at a time until the running phase ends. */
+    private static void runOut() {
+        for (int s = 0; s < 200 && QuitTimer.isStart; s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertFalse(QuitTimer.isStart);
+    }
+
+    private static TomatoActivity boundTomato(long workMillis, long restMillis) {
+        MainActivity home = home();
+        GlobalConfig.setLongMillisTomato(home, workMillis);
+        GlobalConfig.setLongMillisRest(home, restMillis);
+        Intent intent = new Intent(home, TomatoActivity.class).putExtra("study_id", 1);
+        return Robolectric.buildActivity(TomatoActivity.class, intent).setup().get();
+    }
+
+    /** Auto-repeat: the end of work starts rest, the end of rest starts the next round, silently. */
+    @Test
+    public void autoRepeatRunsTheNextRound() {
+        TomatoActivity tomato = boundTomato(60_000L, 60_000L);
+        click(tomato.findViewById(R.id.btn_auto));
+        click(tomato.findViewById(R.id.tomato_start));
+        // rest starts by itself, with one full record and no dialog
+        runUntil(() -> text(tomato, R.id.txt_rest).startsWith("00:5"));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals(1, LitePal.findAll(StudyTimeModel.class).size());
+        // then the next round runs on its own and ends with a second record
+        runUntil(() -> text(tomato, R.id.tomato_timers).startsWith("00:5"));
+        assertEquals(tomato.getString(R.string.pause), text(tomato, R.id.tomato_start));
+        runUntil(() -> LitePal.findAll(StudyTimeModel.class).size() == 2);
+        assertEquals(600L, LitePal.findAll(StudyTimeModel.class).get(1).getDuration());
+    }
+
+    /** Runs the main looper a second at a time (at most 3 minutes) until done holds. */
+    private static void runUntil(java.util.function.BooleanSupplier done) {
+        for (int s = 0; s < 180 && !done.getAsBoolean(); s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * After a skipped rest, back during the next round asks first: staying resumes the work where it
+     * was, leaving saves the time worked and finishes.
+     */
+    @Test
+    public void backAfterSkippedRestAsksAndResumesTheWork() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        TomatoActivity tomato = boundTomato(60_000L, 300_000L);
+        click(tomato.findViewById(R.id.tomato_start));
+        runOut();
+        clickDialog(R.id.diss);
+        click(tomato.findViewById(R.id.tomato_start));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        click(tomato.findViewById(R.id.tomato_cancel));
+        click(tomato.findViewById(R.id.tomato_start));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(tomato.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        String left = text(tomato, R.id.tomato_timers);
+        assertTrue(left, left.startsWith("00:5") || left.startsWith("00:4"));
+        click(popup.getContentView().findViewById(R.id.popu_cancel));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        String now = text(tomato, R.id.tomato_timers);
+        assertTrue(left + " then " + now, now.startsWith("00:") && now.compareTo(left) < 0);
+        assertFalse(tomato.isFinishing());
+
+        assertTrue(tomato.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        idle();
+        String last = text(tomato, R.id.tomato_timers);
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView().findViewById(R.id.popu_finish));
+        assertTrue(tomato.isFinishing());
+        List<StudyTimeModel> recs = LitePal.findAll(StudyTimeModel.class);
+        assertEquals(2, recs.size());
+        assertEquals((60_000L - Integer.parseInt(last.substring(3)) * 1000L) / 100, recs.get(1).getDuration());
+    }
+
+    /** Help opens its dialog, and its button closes it. */
+    @Test
+    public void helpOpensItsDialog() {
+        TomatoActivity tomato = openTomatoFromHome();
+        click(tomato.findViewById(R.id.txtTomatoHelp));
+        Dialog help = ShadowDialog.getLatestDialog();
+        assertTrue(help instanceof com.cytedex.timer.account.dialog.TomatoHelpDialog);
+        assertTrue(help.isShowing());
+        clickDialog(R.id.txt_sure);
+        assertFalse(help.isShowing());
     }
 }
