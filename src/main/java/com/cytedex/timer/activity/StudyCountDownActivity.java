@@ -439,10 +439,10 @@ public class StudyCountDownActivity extends XActivity {
                     });
                     changeCountDownState(0);
                     quiteOptionBottomDialog.show();
+                } else {
+                    finish();
                 }
             }
-            // The back key is always consumed, so when neither timer runs this press leaves the
-            // page open.
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -1,6 +1,7 @@
 package com.cytedex.timer.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import com.cytedex.timer.MainActivity;
 import com.cytedex.timer.R;
 import com.cytedex.timer.TestSupport;
@@ -25,17 +28,22 @@ import com.cytedex.timer.activity.StudyCountDownActivity;
 import com.cytedex.timer.activity.StudyInfoActivity;
 import com.cytedex.timer.model.StudyModel;
 import com.cytedex.timer.model.StudyTimeModel;
+import com.cytedex.timer.manager.TimerNavigationManager;
+import com.cytedex.timer.utils.GlobalConfig;
 import com.cytedex.timer.utils.QuitTimer;
 import com.zenvivel.dtcommon.utils.TimeUtils;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -262,4 +270,116 @@ public class StudyJobTest {
         return ((ViewGroup) menu).getChildAt(0);
     }
 
+    @After
+    public void stopTimer() {
+        // the tomato timer and the navigation state are process-wide singletons
+        QuitTimer.get().stop();
+        TimerNavigationManager.getInstance().clearTimerState();
+    }
+
+    /** A session on project 2 ("看书") with these lengths, on its tomato tab. */
+    private static StudyCountDownActivity tomatoSession(long workMillis, long restMillis) {
+        TestSupport.consent();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor(() -> LitePal.where("name = ?", "计时器").find(StudyModel.class).size() > 0);
+        GlobalConfig.setLongMillisTomato(home, workMillis);
+        GlobalConfig.setLongMillisRest(home, restMillis);
+        Intent intent = new Intent(home, StudyCountDownActivity.class).putExtra("study_id", 2);
+        StudyCountDownActivity session = Robolectric.buildActivity(StudyCountDownActivity.class, intent).setup().get();
+        click(session.findViewById(R.id.tomato_show_click));
+        return session;
+    }
+
+    /** Runs the main looper a second at a time (at most 3 minutes) until done holds. */
+    private static void runUntil(BooleanSupplier done) {
+        for (int s = 0; s < 180 && !done.getAsBoolean(); s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static boolean backKey(Activity a) {
+        boolean used = a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        return used;
+    }
+
+    /**
+     * Tomato tab: pause holds the time and start resumes it; the end of work vibrates (iszhen), shows
+     * the dialog and saves the full work length; the dialog stops the vibration; rest can be skipped.
+     */
+    @Test
+    public void sessionTomatoPauseFinishVibrateAndSkipRest() {
+        SharedPref.getInstance(RuntimeEnvironment.getApplication()).putBoolean("iszhen", true);
+        StudyCountDownActivity session = tomatoSession(60_000L, 60_000L);
+        click(session.findViewById(R.id.tomato_start));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        click(session.findViewById(R.id.tomato_start));
+        String paused = text(session, R.id.tomato_timers);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(paused, text(session, R.id.tomato_timers));
+        click(session.findViewById(R.id.tomato_start));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        String resumed = text(session, R.id.tomato_timers);
+        assertTrue(paused + " then " + resumed, resumed.startsWith("00:4") && resumed.compareTo(paused) < 0);
+
+        runUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(session.getString(R.string.finish_a_tomato),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        assertTrue(shadowOf(StudyCountDownActivity.vibrator).isVibrating());
+        List<StudyTimeModel> recs = LitePal.where("study_id = ?", "2").find(StudyTimeModel.class);
+        assertEquals(1, recs.size());
+        assertEquals(600L, recs.get(0).getDuration());
+        clickDialog(R.id.diss);
+        assertFalse(shadowOf(StudyCountDownActivity.vibrator).isVibrating());
+
+        assertEquals(session.getString(R.string.start_rest), text(session, R.id.tomato_start));
+        click(session.findViewById(R.id.tomato_start));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(text(session, R.id.txt_rest), text(session, R.id.txt_rest).startsWith("00:5"));
+        click(session.findViewById(R.id.tomato_cancel));
+        assertFalse(QuitTimer.isStart);
+        assertEquals(session.getString(R.string.start_tomato), text(session, R.id.tomato_start));
+        assertEquals(session.getString(R.string.no_tomato), text(session, R.id.tomato_cancel));
+        assertEquals("01:00", text(session, R.id.tomato_timers));
+        assertEquals("01:00", text(session, R.id.txt_rest));
+    }
+
+    /** Tomato tab with auto-repeat: rest and the next round start by themselves, each work phase saved. */
+    @Test
+    public void sessionTomatoAutoRepeatRunsTheNextRound() {
+        StudyCountDownActivity session = tomatoSession(60_000L, 60_000L);
+        click(session.findViewById(R.id.btn_auto));
+        click(session.findViewById(R.id.tomato_start));
+        runUntil(() -> text(session, R.id.txt_rest).startsWith("00:5"));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals(1, LitePal.where("study_id = ?", "2").find(StudyTimeModel.class).size());
+        runUntil(() -> text(session, R.id.tomato_timers).startsWith("00:5"));
+        assertEquals(session.getString(R.string.pause), text(session, R.id.tomato_start));
+        runUntil(() -> LitePal.where("study_id = ?", "2").find(StudyTimeModel.class).size() == 2);
+        assertEquals(600L, LitePal.where("study_id = ?", "2").find(StudyTimeModel.class).get(1).getDuration());
+    }
+
+    /** Back on a running tomato asks first and staying resumes it; back on an idle session leaves. */
+    @Test
+    public void sessionBackAsksWhileRunningAndLeavesWhenIdle() {
+        StudyCountDownActivity session = tomatoSession(60_000L, 60_000L);
+        click(session.findViewById(R.id.tomato_start));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(backKey(session));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        String left = text(session, R.id.tomato_timers);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(left, text(session, R.id.tomato_timers));
+        click(popup.getContentView().findViewById(R.id.popu_cancel));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(text(session, R.id.tomato_timers).compareTo(left) < 0);
+        assertFalse(session.isFinishing());
+
+        stopTimer();
+        StudyCountDownActivity idle = tomatoSession(60_000L, 60_000L);
+        assertTrue(backKey(idle));
+        assertTrue(idle.isFinishing());
+    }
 }
