@@ -288,7 +288,7 @@ public class StudyCountDownActivity extends XActivity {
                     mCurAutoStatus = AutoStatus.STOP;
                     tomatoStart.setText(R.string.start_tomato);
                     tomatoCancel.setText(R.string.no_tomato);
-                    tomatoCancel.setTextColor(R.color.color_noselect_btn);
+                    tomatoCancel.setTextColor(getResources().getColor(R.color.color_noselect_btn));
                     // 完成了休息阶段，准备重新开始
                     checkedMs = GlobalConfig.getLongMillisTomato(StudyCountDownActivity.this);
                     tomatoTimers.setText(SystemUtils.formatMinTime("mm:ss", checkedMs));
@@ -653,7 +653,7 @@ public class StudyCountDownActivity extends XActivity {
 
                     controlLayout.setVisibility(View.VISIBLE);
                     tomatoCancel.setText(R.string.no_tomato);
-                    tomatoCancel.setTextColor(R.color.color_noselect_btn);
+                    tomatoCancel.setTextColor(getResources().getColor(R.color.color_noselect_btn));
                     tomatoStart.setText(R.string.start_tomato);
                     QuitTimer.get().stop();
 
@@ -897,7 +897,7 @@ public class StudyCountDownActivity extends XActivity {
             QuitTimer.get().pause();
             TimerNavigationManager.getInstance().setTimerState(1, "StudyCountDownActivity");
         } else if (mCurAutoStatus == AutoStatus.TOMATO) {
-            tomatoCancel.setTextColor(R.color.color_select_btn);
+            tomatoCancel.setTextColor(getResources().getColor(R.color.color_select_btn));
             tomatoStart.setText(R.string.pause);
             restTxt.setText(SystemUtils.formatMinTime("mm:ss", restCheckedMs));
             // checkedMs has been reset to the configured work length before each caller reaches

@@ -298,6 +298,10 @@ public class StudyJobTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private static int cancelColor(Activity a) {
+        return ((TextView) a.findViewById(R.id.tomato_cancel)).getCurrentTextColor();
+    }
+
     private static boolean backKey(Activity a) {
         boolean used = a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle();
@@ -341,6 +345,7 @@ public class StudyJobTest {
         assertFalse(QuitTimer.isStart);
         assertEquals(session.getString(R.string.start_tomato), text(session, R.id.tomato_start));
         assertEquals(session.getString(R.string.no_tomato), text(session, R.id.tomato_cancel));
+        assertEquals(session.getColor(R.color.color_noselect_btn), cancelColor(session));
         assertEquals("01:00", text(session, R.id.tomato_timers));
         assertEquals("01:00", text(session, R.id.txt_rest));
     }
@@ -356,6 +361,7 @@ public class StudyJobTest {
         assertEquals(1, LitePal.where("study_id = ?", "2").find(StudyTimeModel.class).size());
         runUntil(() -> text(session, R.id.tomato_timers).startsWith("00:5"));
         assertEquals(session.getString(R.string.pause), text(session, R.id.tomato_start));
+        assertEquals(session.getColor(R.color.color_select_btn), cancelColor(session));
         runUntil(() -> LitePal.where("study_id = ?", "2").find(StudyTimeModel.class).size() == 2);
         assertEquals(600L, LitePal.where("study_id = ?", "2").find(StudyTimeModel.class).get(1).getDuration());
     }
