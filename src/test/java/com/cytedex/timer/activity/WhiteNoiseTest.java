@@ -164,6 +164,41 @@ public class WhiteNoiseTest {
         assertArrayEquals(local, Files.readAllBytes(file.toPath()));
     }
 
+    /** A settled scroll chooses the sound in the centre; the label counts while it plays; play taps pause and resume it. */
+    @Test
+    public void scrollChoosesCentredSoundLabelCountsPlayTapPausesAndResumes() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        WhiteNoiseActivity screen = Robolectric.buildActivity(WhiteNoiseActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.listview);
+        TextView label = screen.findViewById(R.id.txt_play_time);
+        int rowHeight = row(screen, "夜").getHeight();
+        screen.findViewById(R.id.play_retry).performClick(); // loop on: the short sound stays playing
+
+        // One row down: "溪水" (stream water, free) is centred, then downloaded and played.
+        list.smoothScrollBy(0, rowHeight);
+        waitFor(ExoPlayerUtils.INSTANCE::isPlayIng);
+        assertTrue(ExoPlayerUtils.INSTANCE.getCurPlayPath().endsWith("/stream-water.m4a"));
+        waitFor(() -> "00 : 02 ".contentEquals(label.getText()));
+
+        // A play tap on the playing sound pauses it (the label stops), a second one resumes it.
+        screen.findViewById(R.id.btn_play).performClick();
+        assertTrue(ExoPlayerUtils.INSTANCE.isPlayPause());
+        shadowOf(Looper.getMainLooper()).idle();
+        String paused = label.getText().toString();
+        Thread.sleep(1200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(paused, label.getText().toString());
+        screen.findViewById(R.id.btn_play).performClick();
+        waitFor(ExoPlayerUtils.INSTANCE::isPlayIng);
+
+        // Two rows further: "火" (fire) is locked; settling on it stops playback, resets the label, opens nothing.
+        Thread.sleep(1100); // playSound takes one call a second
+        list.smoothScrollBy(0, 2 * rowHeight);
+        waitFor(() -> !ExoPlayerUtils.INSTANCE.isPlayIng());
+        assertEquals("00:00", label.getText().toString());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
     /** The activity home started last, built from its Intent. */
     private static ActivityController<WhiteNoiseActivity> open(ActivityController<MainActivity> home) {
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
