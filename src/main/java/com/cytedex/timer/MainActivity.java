@@ -263,6 +263,7 @@ public class MainActivity extends XActivity<TimePresent> implements DOPermission
         // it happens here rather than when the picker is opened.
         photoPicker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
+                    App.Companion.setSelectAlbum(false); // the picker is closed
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         Intent data = result.getData();
                         Uri selectedImage = data.getData();

@@ -232,6 +232,7 @@ public class SettingActivity extends XActivity {
         // The launcher has to be registered while the activity is being set up, before it starts.
         // It cannot be created lazily in a click handler.
         photoPicker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            App.Companion.setSelectAlbum(false); // the picker is closed
             if (result.getResultCode() == Activity.RESULT_OK) {
                 // On RESULT_OK the returned Intent is expected to carry the picked image's Uri.
                 Uri uri = result.getData().getData();

@@ -299,6 +299,36 @@ public class SettingsJobsTest {
         assertEquals(RED_SKIN, rootColor());
     }
 
+    /** J16: home img_skin → album: the picked image becomes home's background, is stored in local_skin and kept after a restart; the album flag holds only while choosing. */
+    @Test
+    public void albumPictureAsHomeBackground() throws Exception {
+        String[] perms = {Build.VERSION.SDK_INT > 31 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        java.io.File picture = new java.io.File(home.getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 80, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        home.findViewById(R.id.img_skin).performClick();
+        idle();
+        click(R.id.imgPhoto);
+        assertTrue(com.cytedex.timer.App.Companion.isSelectAlbum());
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals("image/*", pick.getType());
+        shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        idle();
+        assertFalse(com.cytedex.timer.App.Companion.isSelectAlbum());
+        assertEquals(picture.getPath(), prefs().getString("local_skin", null));
+        assertEquals("ALBUM", prefs().getString("select_skin", null));
+        ViewGroup content = home.findViewById(android.R.id.content);
+        assertEquals(40, ((android.graphics.drawable.BitmapDrawable) content.getChildAt(0).getBackground()).getBitmap().getWidth());
+        // A new process: nothing decoded yet.
+        com.cytedex.timer.skin.TimerSkinManager.localBgBmp = null;
+        restartHome();
+        content = home.findViewById(android.R.id.content);
+        assertEquals(40, ((android.graphics.drawable.BitmapDrawable) content.getChildAt(0).getBackground()).getBitmap().getWidth());
+    }
+
     /** J17: Settings prompt: a ring is chosen, marked and previewed; rings_p holds it for the timers. */
     @Test
     public void ringChosenInSettings() {
