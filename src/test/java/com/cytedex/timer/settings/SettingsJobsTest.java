@@ -381,7 +381,7 @@ public class SettingsJobsTest {
         return Settings.System.getInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1);
     }
 
-    /** J18: without the write-settings grant a popup sends the user to grant it; with it a running countdown dims and a touch restores. */
+    /** J18: without the write-settings grant a popup sends the user to grant it; with it a running countdown dims; a touch or leaving the screen restores. */
     @Test
     public void dimmingDuringCountdown() {
         SettingActivity s = openSettings();
@@ -408,7 +408,8 @@ public class SettingsJobsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, com.cytedex.timer.service.TimepieceService.class),
                 Robolectric.buildService(com.cytedex.timer.service.TimepieceService.class).create().get().onBind(new Intent()));
         home.findViewById(R.id.tag_3).performClick();
-        CountDownActivity c = Robolectric.buildActivity(CountDownActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<CountDownActivity> cc = Robolectric.buildActivity(CountDownActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        CountDownActivity c = cc.get();
         idle();
         // The wait is 3 minutes of real time (java.util.Timer); the test shortens it to 0.
         prefs().putString("delayLowLightTime", "0分钟");
@@ -418,6 +419,14 @@ public class SettingsJobsTest {
         assertEquals(0, Settings.System.getInt(s.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
         prefs().putString("delayLowLightTime", "3分钟");
         c.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(120, brightness());
+        assertEquals(1, Settings.System.getInt(s.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+        // Dimmed again (a new 15-minute run), then leaving the timer screen restores the screen.
+        prefs().putString("delayLowLightTime", "0分钟");
+        c.findViewById(R.id.quick_15).performClick();
+        idle();
+        TestSupport.waitFor(() -> brightness() == 3);
+        cc.pause();
         assertEquals(120, brightness());
         assertEquals(1, Settings.System.getInt(s.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
     }
