@@ -299,6 +299,36 @@ public class SettingsJobsTest {
         assertEquals(RED_SKIN, rootColor());
     }
 
+    /** J16: home img_skin → album: the picked image becomes home's background, is stored in local_skin and kept after a restart; the album flag holds only while choosing. */
+    @Test
+    public void albumPictureAsHomeBackground() throws Exception {
+        String[] perms = {Build.VERSION.SDK_INT > 31 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        java.io.File picture = new java.io.File(home.getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 80, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        home.findViewById(R.id.img_skin).performClick();
+        idle();
+        click(R.id.imgPhoto);
+        assertTrue(com.cytedex.timer.App.Companion.isSelectAlbum());
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals("image/*", pick.getType());
+        shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        idle();
+        assertFalse(com.cytedex.timer.App.Companion.isSelectAlbum());
+        assertEquals(picture.getPath(), prefs().getString("local_skin", null));
+        assertEquals("ALBUM", prefs().getString("select_skin", null));
+        ViewGroup content = home.findViewById(android.R.id.content);
+        assertEquals(40, ((android.graphics.drawable.BitmapDrawable) content.getChildAt(0).getBackground()).getBitmap().getWidth());
+        // A new process: nothing decoded yet.
+        com.cytedex.timer.skin.TimerSkinManager.localBgBmp = null;
+        restartHome();
+        content = home.findViewById(android.R.id.content);
+        assertEquals(40, ((android.graphics.drawable.BitmapDrawable) content.getChildAt(0).getBackground()).getBitmap().getWidth());
+    }
+
     /** J17: Settings prompt: a ring is chosen, marked and previewed; rings_p holds it for the timers. */
     @Test
     public void ringChosenInSettings() {
@@ -351,7 +381,7 @@ public class SettingsJobsTest {
         return Settings.System.getInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1);
     }
 
-    /** J18: without the write-settings grant a popup sends the user to grant it; with it a running countdown dims and a touch restores. */
+    /** J18: without the write-settings grant a popup sends the user to grant it; with it a running countdown dims; a touch or leaving the screen restores. */
     @Test
     public void dimmingDuringCountdown() {
         SettingActivity s = openSettings();
@@ -378,7 +408,8 @@ public class SettingsJobsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, com.cytedex.timer.service.TimepieceService.class),
                 Robolectric.buildService(com.cytedex.timer.service.TimepieceService.class).create().get().onBind(new Intent()));
         home.findViewById(R.id.tag_3).performClick();
-        CountDownActivity c = Robolectric.buildActivity(CountDownActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<CountDownActivity> cc = Robolectric.buildActivity(CountDownActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        CountDownActivity c = cc.get();
         idle();
         // The wait is 3 minutes of real time (java.util.Timer); the test shortens it to 0.
         prefs().putString("delayLowLightTime", "0分钟");
@@ -388,6 +419,14 @@ public class SettingsJobsTest {
         assertEquals(0, Settings.System.getInt(s.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
         prefs().putString("delayLowLightTime", "3分钟");
         c.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(120, brightness());
+        assertEquals(1, Settings.System.getInt(s.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+        // Dimmed again (a new 15-minute run), then leaving the timer screen restores the screen.
+        prefs().putString("delayLowLightTime", "0分钟");
+        c.findViewById(R.id.quick_15).performClick();
+        idle();
+        TestSupport.waitFor(() -> brightness() == 3);
+        cc.pause();
         assertEquals(120, brightness());
         assertEquals(1, Settings.System.getInt(s.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
     }
