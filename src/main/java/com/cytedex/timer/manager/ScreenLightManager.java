@@ -46,6 +46,8 @@ public class ScreenLightManager {
 
     public static void lowScreenLight(Context context, int delayLowLightMinute) {
         //开启定时，降低屏幕亮度
+        // A timer still pending from an earlier call is dropped, so only the latest one dims.
+        cannelDelayLowLightTimer();
         timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
