@@ -3,6 +3,8 @@ package com.cytedex.timer.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.pelverix.body.GlobalConfigMgr;
+
 /**
  * 控制全局设置表
  */
@@ -125,35 +127,29 @@ public class GlobalConfig {
     }
 
     /**
-     * 白噪音分组, "nature" until one is saved.
+     * White-noise group, loop and start time: kept by com.pelverix.body.GlobalConfigMgr.
      */
     public static String getNosieGroup(Context mContext){
-        return mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE).getString("white_noise_group","nature");
+        return GlobalConfigMgr.getNosieGroup(mContext);
     }
 
     public static void setNosieGroup(Context mContext, String group) {
-        SharedPreferences sp = mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE);
-        SharedPreferencesCompat.apply(sp.edit().putString("white_noise_group",group));
+        GlobalConfigMgr.setNosieGroup(mContext, group);
     }
 
     public static boolean getPlayRepeat(Context mContext){
-        return mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE).getBoolean("sound_is_repeat",false);
+        return GlobalConfigMgr.getPlayRepeat(mContext);
     }
 
     public static void setPlayRepeat(Context mContext, boolean isRepeat) {
-        SharedPreferences sp = mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE);
-        SharedPreferencesCompat.apply(sp.edit().putBoolean("sound_is_repeat",isRepeat));
+        GlobalConfigMgr.setPlayRepeat(mContext, isRepeat);
     }
 
-    /**
-     * 白噪音开始播放时间; 0 means none stored.
-     */
     public static long getStartPlayTime(Context mContext){
-        return mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE).getLong("start_play_time",0);
+        return GlobalConfigMgr.getStartPlayTime(mContext);
     }
 
     public static void setStartPlayTime(Context mContext, long startMills) {
-        SharedPreferences sp = mContext.getSharedPreferences("timer_global_config",Context.MODE_PRIVATE);
-        SharedPreferencesCompat.apply(sp.edit().putLong("start_play_time",startMills));
+        GlobalConfigMgr.setStartPlayTime(mContext, startMills);
     }
 }
