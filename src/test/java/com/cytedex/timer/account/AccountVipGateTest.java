@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
-import com.cytedex.timer.App;
+import com.cytedex.timer.TestSupport;
 import com.cytedex.timer.account.account.AccountModel;
 import com.cytedex.timer.account.account.AccountViewModel;
 import com.cytedex.timer.account.bean.ThirdUserTicket;
@@ -22,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import stubserver.AccountPayServer;
 
@@ -44,19 +41,6 @@ public class AccountVipGateTest {
         activity = Robolectric.buildActivity(Activity.class).create().get();
     }
 
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     private static AccountViewModel.QueryCallback into(String[] box) {
         return new AccountViewModel.QueryCallback() {
             @Override
@@ -75,7 +59,7 @@ public class AccountVipGateTest {
     private String login(String code) {
         String[] box = new String[1];
         new AccountModel().loginByWx(activity, code, into(box));
-        waitFor(() -> box[0] != null);
+        TestSupport.waitFor(() -> box[0] != null);
         assertTrue(box[0], box[0].startsWith("ok:"));
         AccountViewModel vm = AccountViewModel.Companion.getInstance();
         vm.saveUserInfo(box[0].substring(3));
@@ -87,7 +71,7 @@ public class AccountVipGateTest {
     /** Asks the server again (AccountViewModel.requestUserInfo) and waits for the new expiry. */
     private void refreshTo(long expiry) {
         AccountViewModel.Companion.getInstance().requestUserInfo();
-        waitFor(() -> AccountPayCons.Companion.getSThirdLoginTicket().data.userDo.customerMemberExpireTime == expiry);
+        TestSupport.waitFor(() -> AccountPayCons.Companion.getSThirdLoginTicket().data.userDo.customerMemberExpireTime == expiry);
     }
 
     @Test
@@ -95,7 +79,7 @@ public class AccountVipGateTest {
         String id = login("vip-gate-code-1");
         String[] box = new String[1];
         new AccountModel().queryUserInfo(id, into(box));
-        waitFor(() -> box[0] != null);
+        TestSupport.waitFor(() -> box[0] != null);
         ThirdUserTicket info = gson.fromJson(box[0].substring(3), ThirdUserTicket.class);
         assertEquals(id, info.data.userDo.customerId);
         assertFalse(AccountViewModel.Companion.getInstance().isVip());
@@ -133,7 +117,7 @@ public class AccountVipGateTest {
         login("vip-gate-code-3");
         String[] box = new String[1];
         vm.joinActivites(into(box));
-        waitFor(() -> box[0] != null);
+        TestSupport.waitFor(() -> box[0] != null);
         assertTrue(box[0], box[0].startsWith("error:"));
         assertFalse(vm.isVip());
         assertNotNull(AccountPayCons.Companion.getSThirdLoginTicket());
