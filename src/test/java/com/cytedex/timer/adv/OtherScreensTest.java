@@ -1,12 +1,16 @@
 package com.cytedex.timer.adv;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.bratalia.appwall.AppWallActivity;
 import com.cytedex.timer.R;
@@ -37,9 +41,17 @@ public class OtherScreensTest {
 
     @Test
     public void aboutOpensWithTheLicenceNumberItIsGiven() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class).putExtra("icpnum", "ICP-1");
+        Bundle extra = new Bundle();
+        extra.putBoolean("isShowBanner", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class).putExtra("icpnum", "ICP-1")
+                .putExtra("extraData", extra);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
         assertNotNull(about.getWindow().getDecorView());
         assertFalse(about.isFinishing());
+        // The column is wide enough for its rows: the app name shows and a row label stays on one line.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(about.findViewById(R.id.more_name).getWidth() > 0);
+        TextView privacy = (TextView) ((ViewGroup) about.findViewById(R.id.more_privacy_ry)).getChildAt(0);
+        assertEquals(1, privacy.getLineCount());
     }
 }

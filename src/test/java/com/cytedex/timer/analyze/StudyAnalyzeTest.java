@@ -216,6 +216,9 @@ public class StudyAnalyzeTest {
         settle();
         assertEquals(View.VISIBLE, s.findViewById(R.id.dayLayout).getVisibility());
         assertEquals(View.INVISIBLE, s.findViewById(R.id.imgGuide).getVisibility());
+        // It opens on today and this week.
+        assertEquals("今天", ((TextView) s.findViewById(R.id.dayTitle)).getText().toString());
+        assertEquals("本周", ((TextView) s.findViewById(R.id.weekTitle)).getText().toString());
 
         // Day: step back to last Wednesday.
         while (dayStart(AnalyzeViewModel.Companion.getInstance().getSelectDayTime()) > days[2]) {

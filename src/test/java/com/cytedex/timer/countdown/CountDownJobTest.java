@@ -248,7 +248,8 @@ public class CountDownJobTest {
 
     @Test
     public void aProjectPickedThroughAddGetsTheRecord() {
-        CountDownActivity screen = openFromHome().get();
+        ActivityController<CountDownActivity> controller = openFromHome();
+        CountDownActivity screen = controller.get();
         // Home fills in the built-in projects on a thread of its own first.
         TestSupport.waitFor(() -> LitePal.where("name = ?", "\u5012\u8ba1\u65f6").findFirst(StudyModel.class) != null);
         StudyModel project = new StudyModel();
@@ -264,9 +265,13 @@ public class CountDownJobTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.study_start_click).performClick();
         assertTrue(study.isFinishing());
 
-        tapWheel(screen.findViewById(R.id.main_wheel_right), 1);
+        tapWheel(screen.findViewById(R.id.main_wheel_right), 2);
         screen.findViewById(R.id.count_click).performClick();
-        runFor(2200);
+        // Created again (rotation) while running: the project stays bound.
+        controller.recreate();
+        screens.add(controller.get());
+        assertEquals("\u5012\u8ba1\u65f6(math)", ((TextView) controller.get().findViewById(R.id.title)).getText().toString());
+        runFor(3200);
         List<StudyTimeModel> records = LitePal.findAll(StudyTimeModel.class);
         assertEquals(1, records.size());
         assertEquals(String.valueOf(project.getId()), records.get(0).getStudy_id());

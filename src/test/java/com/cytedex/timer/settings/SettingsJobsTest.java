@@ -438,6 +438,11 @@ public class SettingsJobsTest {
         idle();
         click(R.id.reciprocal_btn);
         ((EditText) popupView(R.id.selet_name_btn)).setText("考试");
+        // A name and no date: the tip shows and nothing is stored.
+        assertNull(popupView(R.id.tips_btn));
+        click(R.id.determine_btn);
+        assertNotNull(popupView(R.id.tips_btn));
+        assertEquals(0, prefs().getInt("reciprocal_state", 0));
         click(R.id.selet_time_btn);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, 10);

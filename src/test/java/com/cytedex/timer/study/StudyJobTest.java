@@ -127,6 +127,9 @@ public class StudyJobTest {
         enterName("Drawing");
         assertNotNull(row(study, "Maths"));
         assertNotNull(row(study, "Drawing"));
+        // with projects listed, the promo banners still show
+        assertTrue(study.findViewById(R.id.img_banner_1).isShown());
+        assertTrue(study.findViewById(R.id.img_banner_2).isShown());
 
         // rename by tapping the title
         click(row(study, "Maths").findViewById(R.id.study_task_item_title));

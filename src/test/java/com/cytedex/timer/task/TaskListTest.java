@@ -83,6 +83,8 @@ public class TaskListTest {
         add(a, "Read");
         add(a, "Write");
         add(a, "Sleep");
+        // with tasks listed, the banners still show
+        assertTrue(a.findViewById(R.id.img_banner_1).isShown());
         row(a, R.id.un_finish_rec, "Write").findViewById(R.id.task_item_title).performClick();
         idle();
         type(window(R.id.popu_edi), "Draw");

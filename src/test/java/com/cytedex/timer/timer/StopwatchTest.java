@@ -44,6 +44,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Stopwatch and quick timing (jobs J6/J7), entered from the home screen: laps, the saved record
@@ -212,7 +213,9 @@ public class StopwatchTest {
     @Test
     public void aBoundProjectGetsTheRecordAndCanOnlyBeBoundWhileStopped() {
         openHome();
-        TimeActivity t = open(home, R.id.tag_1, TimeActivity.class);
+        home.findViewById(R.id.tag_1).performClick();
+        ActivityController<TimeActivity> screen = Robolectric.buildActivity(TimeActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        TimeActivity t = screen.get();
         StudyActivity study = open(t, R.id.add_click, StudyActivity.class);
         RecyclerView rows = study.findViewById(R.id.studyRecycler);
         RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
@@ -227,6 +230,11 @@ public class StopwatchTest {
         run(300);
         click(t, R.id.add_click);
         assertNull(shadowOf(t).getNextStartedActivity());
+        // Created again (rotation) while running: the project stays bound.
+        screen.recreate();
+        t = screen.get();
+        assertEquals("计时器(" + name + ")", text(t, R.id.title));
+        run(300);
         click(t, R.id.start_click);
         click(t, R.id.count_click);
 
