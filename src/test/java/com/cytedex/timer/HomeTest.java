@@ -19,6 +19,7 @@ import com.cytedex.timer.account.account.LoginWXActivity;
 import com.cytedex.timer.account.pay.WaitPayPriceActivity;
 import com.cytedex.timer.activity.CountDownActivity;
 import com.cytedex.timer.activity.SettingActivity;
+import com.cytedex.timer.activity.SplashActivity;
 import com.cytedex.timer.activity.StudyActivity;
 import com.cytedex.timer.activity.StudyAnalyzeActivity;
 import com.cytedex.timer.activity.TaskActivity;
@@ -68,12 +69,8 @@ public class HomeTest {
     }
 
     private static MainActivity home() {
-        return home(false);
-    }
-
-    private static MainActivity home(boolean halfScreenAd) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("isSplash", true).putExtra("isShowHalfSplash", halfScreenAd);
+                .putExtra("isSplash", true).putExtra("isShowHalfSplash", false);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
@@ -192,18 +189,29 @@ public class HomeTest {
     @Test
     public void rateAppPromptAtMostOnceADayAfterTheHalfScreenAd() {
         Utils.init3rdSdk(RuntimeEnvironment.getApplication(), "test"); // what consent on the splash ran
-        assertEquals("first launch: no prompt yet", 0, launchAndCloseHalfScreenAd());
-        assertEquals("second launch: the prompt", 1, launchAndCloseHalfScreenAd());
-        assertEquals("same day: no second prompt", 0, launchAndCloseHalfScreenAd());
-        GlobalConfig.setLongMillisPraise(RuntimeEnvironment.getApplication(), System.currentTimeMillis() - 24L * 3600 * 1000);
-        assertEquals("next day: the prompt again", 1, launchAndCloseHalfScreenAd());
+        System.setProperty("timer.interaction", "true"); // the "interaction" switch set open
+        try {
+            assertEquals("first launch: no prompt yet", 0, launchAndCloseHalfScreenAd());
+            assertTrue("the prompt is armed", GlobalConfig.getIsFirstPraise(RuntimeEnvironment.getApplication()));
+            assertEquals("second launch: the prompt", 1, launchAndCloseHalfScreenAd());
+            assertEquals("same day: no second prompt", 0, launchAndCloseHalfScreenAd());
+            GlobalConfig.setLongMillisPraise(RuntimeEnvironment.getApplication(), System.currentTimeMillis() - 24L * 3600 * 1000);
+            assertEquals("next day: the prompt again", 1, launchAndCloseHalfScreenAd());
+        } finally {
+            System.clearProperty("timer.interaction");
+        }
     }
 
-    /** Opens home as the splash does, closes the half-screen ad; returns how many rate prompts showed. */
+    /** Starts from the launcher's splash, closes the half-screen ad on home; returns how many rate prompts showed. */
     private static int launchAndCloseHalfScreenAd() {
-        App.Companion.setSHalfScreenAdLastTime(0);
         long before = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AppBankDialog).count();
-        MainActivity home = home(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertNull("no splash ad", find(splash.getWindow().getDecorView(), "Ad"));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isShowHalfSplash", false));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         View close = find(home.getWindow().getDecorView(), "×");
         assertNotNull("the half-screen ad shows", close);
