@@ -287,7 +287,7 @@ public class StopwatchTest {
     public void aRunningStopwatchWhoseScreenIsGoneIsReopenedFromHomeAndGoesOn() {
         openHome();
         home.findViewById(R.id.tag_1).performClick();
-        org.robolectric.android.controller.ActivityController<TimeActivity> first =
+        ActivityController<TimeActivity> first =
                 Robolectric.buildActivity(TimeActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         long t0 = System.currentTimeMillis();
         click(first.get(), R.id.start_click);
