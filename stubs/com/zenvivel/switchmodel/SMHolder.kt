@@ -1,7 +1,7 @@
 // Stand-in for the maker's switch model (not served here): the remote ad switches, platform
 // orders and intervals, answered from the small local table below (there is no switch server
-// here; "interaction" is a setting, see isOpen), plus the splash screen (splash), the hot-start interval (hot) and the hot splash set-up
-// (hotSplash).
+// here; "interaction" is a setting, see isOpen), plus the splash screen (splash), the hot-start
+// interval (hot) and the hot splash set-up (hotSplash).
 package com.zenvivel.switchmodel
 
 import android.content.Context
