@@ -241,27 +241,24 @@ class FullVideoAdvManager {
                                 override fun onShow() {
                                     // 显示广告后隐藏loading
                                     loadingDialog?.dismiss()
-                                    UMPostUtils.onEvent(
-                                        activityRef!!.get()!!.applicationContext,
-                                        "fullscreen_chaping_show"
-                                    )
+                                    activityRef?.get()?.let {
+                                        UMPostUtils.onEvent(it.applicationContext, "fullscreen_chaping_show")
+                                    }
                                 }
 
                                 override fun onVideoBarClick() {
-                                    UMPostUtils.onEvent(
-                                        activityRef!!.get()!!.applicationContext,
-                                        "fullscreen_chaping_click"
-                                    )
+                                    activityRef?.get()?.let {
+                                        UMPostUtils.onEvent(it.applicationContext, "fullscreen_chaping_click")
+                                    }
                                 }
 
                                 override fun onVideoComplete() { }
 
                                 override fun onError(code: Int, msg: String) {
                                     Log.e(tag, "showFullVideoADV() CSJ code:$code msg:$msg")
-                                    UMPostUtils.onEvent(
-                                        activityRef!!.get()!!.applicationContext,
-                                        "fullscreen_chaping_pullfailed"
-                                    )
+                                    activityRef?.get()?.let {
+                                        UMPostUtils.onEvent(it.applicationContext, "fullscreen_chaping_pullfailed")
+                                    }
                                     // 广告失败调用下一个广告
                                     advanceToNext()
                                 }
@@ -271,10 +268,9 @@ class FullVideoAdvManager {
                                 }
 
                                 override fun onSkippedVideo() {
-                                    UMPostUtils.onEvent(
-                                        activityRef!!.get()!!.applicationContext,
-                                        "fullscreen_chaping_skip"
-                                    )
+                                    activityRef?.get()?.let {
+                                        UMPostUtils.onEvent(it.applicationContext, "fullscreen_chaping_skip")
+                                    }
                                 }
                             }
                         )
