@@ -56,8 +56,9 @@ public class NoJoinDialog {
         });
 
         dialog = builder.setView(contentView).create();
-        // Unlike PrivacyDialog, setCancelable is not called, so the back key can close this dialog
+        // As in PrivacyDialog, setCancelable(false) keeps the back key from closing this dialog
         // without either callback.
+        dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         WindowManager.LayoutParams m = dialog.getWindow().getAttributes();
         m.width = WindowManager.LayoutParams.WRAP_CONTENT;
