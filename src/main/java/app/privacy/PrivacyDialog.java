@@ -10,6 +10,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -155,6 +156,10 @@ public class PrivacyDialog implements NoJoinDialog.NoJoinListener {
      * and outside touches are ignored and only the two buttons close it.
      */
     public void show() {
+        dismiss();
+        if (contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
         dialog = builder.setView(contentView).create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
