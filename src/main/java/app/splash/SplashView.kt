@@ -163,7 +163,8 @@ class SplashView(private val splashBuilder: SplashBuilder) {
 
                             override fun onError(code: Int, msg: String?) { //开屏错误
                                 trackEvent("csjMoreFail:code=$code msg=$msg")
-                                failWith("csjMoreFail:code=$code msg=$msg")
+                                Log.e("SwitchModel","SplashView csjMoreFail:code=$code msg=$msg")
+                                tryNextSdk()
                             }
 
                             override fun onLoaded() { //开屏拉取成功
@@ -277,7 +278,7 @@ class SplashView(private val splashBuilder: SplashBuilder) {
 
                             override fun onFailed(code: String, msg: String) { //开屏错误
                                 Log.e("SwitchModel","SplashView GDTFail:$code:$msg")
-                                trackEvent("csjFail:code=$code msg=$msg")
+                                trackEvent("gdtFail:code=$code msg=$msg")
                                 tryNextSdk()
                             }
 
