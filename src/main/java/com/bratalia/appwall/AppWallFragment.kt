@@ -100,12 +100,12 @@ class AppWallFragment : Fragment() {
                                 // post.
                                 refreshView.post { handleBean(bean, this@AppWallFragment) }
                             } catch (e: Exception) {
-                                refreshView.visibility = View.VISIBLE
+                                refreshView.post { refreshView.visibility = View.VISIBLE }
                                 postToast("服务繁忙 请稍后再试")
                                 e.printStackTrace()
                             }
                         } else {
-                            refreshView.visibility = View.VISIBLE
+                            refreshView.post { refreshView.visibility = View.VISIBLE }
                             postToast("服务繁忙 请稍后再试")
                         }
                     } catch (e: Exception) {
