@@ -473,8 +473,11 @@ public class MainActivity extends XActivity<TimePresent> implements DOPermission
      * message 0, because views must be touched on the main thread.
      */
     private void configTimeArea() {
-        new Timer().scheduleAtFixedRate(new TextViewTimerTask(), new Date(), ONE_SECOND);
+        clockTimer = new Timer();
+        clockTimer.scheduleAtFixedRate(new TextViewTimerTask(), new Date(), ONE_SECOND);
     }
+
+    private Timer clockTimer;
 
     protected class TextViewTimerTask extends TimerTask {
         @Override
@@ -610,9 +613,9 @@ public class MainActivity extends XActivity<TimePresent> implements DOPermission
         } else {
             Display display = activity.getWindowManager().getDefaultDisplay();
             if (display.getWidth() < display.getHeight()) {
-                orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-            } else {
                 orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+            } else {
+                orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             }
         }
         return orientation;
@@ -661,9 +664,9 @@ public class MainActivity extends XActivity<TimePresent> implements DOPermission
                 startActivity(timeIntent);
                 break;
             case R.id.img_skin:
-                // Above API 31 the image permission replaces the storage one. The field is
+                // Above API 32 the image permission replaces the storage one. The field is
                 // overwritten, so it stays replaced for this instance.
-                if (android.os.Build.VERSION.SDK_INT > 31) {
+                if (android.os.Build.VERSION.SDK_INT > 32) {
                     pers = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
                 }
                 if (!DOPermissions.getInstance().hasPermission(this, pers)) {
@@ -1068,6 +1071,10 @@ public class MainActivity extends XActivity<TimePresent> implements DOPermission
         if (advFullVideoManage != null) {
             advFullVideoManage.onDestroy();
         }
+        if (clockTimer != null) {
+            clockTimer.cancel();
+        }
+        handler.removeMessages(0);
         super.onDestroy();
 
     }
