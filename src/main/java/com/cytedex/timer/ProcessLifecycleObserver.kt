@@ -70,7 +70,7 @@ class ProcessLifecycleObserver(val application: App) : DefaultLifecycleObserver 
             }
             //从sdk全局配置中获取插屏广告的频率控制
             limitTime = SMHolder.getInstance().hot.getHotIntervalTime (application,"full_video_more")
-            if ((System.currentTimeMillis() - lastTime) % 60000 / 1000 > limitTime && limitTime > 0) {
+            if ((System.currentTimeMillis() - lastTime) / 1000 > limitTime && limitTime > 0) {
                 val className = nowShowActivityName//当前界面名称，在activity生命周期中记录
                 if (!className.isNullOrEmpty()){
                     val split = className.split(".")
