@@ -56,7 +56,7 @@ class HWManager private constructor() {
         val task = this.mAuthService!!.silentSignIn()
         task.addOnSuccessListener { authAccount ->
             dealWithResultOfSignIn(activity, authAccount)
-            activity.runOnUiThread { Toast.makeText(activity, "登录成功!", Toast.LENGTH_SHORT).show() }
+            activity.runOnUiThread { Toast.makeText(activity, "正在登录...", Toast.LENGTH_SHORT).show() }
         }
         task.addOnFailureListener { e ->
             // 静默登录失败时改为弹出全屏授权页
