@@ -204,17 +204,13 @@ public class PriceBean {
         }
 
         /**
-         * Orders by fpPrice, ascending. Equal prices return 1, so this never returns 0: 6.0
-         * against 6.0 gives 1 whichever side is this.
+         * Orders by fpPrice, ascending. Equal prices return 0: 6.0
+         * against 6.0 gives 0 whichever side is this.
          */
         @Override
         public int compareTo(DataBean dataBean) {
-          // The >= sends ties into the greater branch.
-          if(this.fpPrice >= dataBean.fpPrice){
-              return 1;
-          }else {
-              return -1;
-          }
+          // Ties compare as equal.
+          return Double.compare(this.fpPrice, dataBean.fpPrice);
         }
     }
 }
