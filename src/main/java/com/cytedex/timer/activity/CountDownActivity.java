@@ -482,9 +482,13 @@ public class CountDownActivity extends XActivity {
             AssetFileDescriptor fileDescriptor = null;
             try {
                 fileDescriptor = assetManager.openFd(fileName);
+                if (player != null) {
+                    player.release();
+                }
                 player = new MediaPlayer();
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 player.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                fileDescriptor.close();
                 if (!player.isPlaying()) {
                     player.prepare();
                     player.start();
@@ -579,6 +583,8 @@ public class CountDownActivity extends XActivity {
                     // The time ran out while the screen was away, so it is reset without ringing.
                     if (stateBean.time - offTime <= 0) {
                         hourMin.setText(SystemUtils.formatTime("hh:mm:ss", 0));
+                        countDownMillis = 0;
+                        goneView();
 
                         setCurPageState(STATE_NORMAL);
                         TimerNavigationManager.getInstance().setTimerState(0, "CountDownActivity");
