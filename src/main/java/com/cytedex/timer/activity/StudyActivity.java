@@ -32,7 +32,6 @@ import com.cytedex.timer.dialog.DelSureDialog;
 import com.cytedex.timer.event.StudyClickEvent;
 import com.cytedex.timer.model.StudyModel;
 import com.cytedex.timer.model.StudyTimeModel;
-import com.cytedex.timer.model.TaskModel;
 import com.cytedex.timer.present.TimePresent;
 import com.cytedex.timer.skin.TimerSkinManager;
 import com.cytedex.timer.utils.ClockTimeUtil;
@@ -107,7 +106,7 @@ public class StudyActivity extends XActivity {
     long sevenDays = 0;
     /**
      * Starts at 3, so onResume refreshes and the details button has an id before any click event
-     * arrives. Only events with an id of 0 or more overwrite it.
+     * arrives. Events with an id of 0 or more, the initial selection and a delete overwrite it.
      */
     int studyId = 3;
 
@@ -194,19 +193,11 @@ public class StudyActivity extends XActivity {
                                 // carries.
                                 BusProvider.getBus().post(new StudyClickEvent());
 
-                                List<TaskModel> taskModels = LitePal.findAll(TaskModel.class);
-                                if (taskModels.size() > 0) {
-                                    // The header switches to the first remaining row of the list,
-                                    // but only when at least one TaskModel exists.
-                                    StudyModel studyModel1 = LitePal.order(orderStr).where(whereStr).findFirst(StudyModel.class);
-                                    if (studyModel1 != null) {
-                                        studyTitleName.setText(studyModel1.getName());
-                                        studyToday.setText("今天坚持: " + ClockTimeUtil.formateToTime(todaytimes));
-                                        studySeven.setText("最近7天坚持: " + ClockTimeUtil.formateToTime(sevenDays));
-                                        long sumDuration = LitePal.where("study_id = ?", String.valueOf(studyModel1.getId())).sum(StudyTimeModel.class, "duration", long.class);
-                                        studyCount.setText("累计坚持：" + ClockTimeUtil.formateToTime(sumDuration));
-                                        studyCountC.setText("累计坚持了：" + studyModel1.getStudyTimeModels().size() + "次");
-                                    }
+                                // The header switches to the first remaining row of the list.
+                                StudyModel studyModel1 = LitePal.order(orderStr).where(whereStr).findFirst(StudyModel.class);
+                                if (studyModel1 != null) {
+                                    studyId = studyModel1.getId();
+                                    refresh(studyId);
                                 }
 
                             }
@@ -228,7 +219,8 @@ public class StudyActivity extends XActivity {
             noStudyLayout.setVisibility(View.GONE);
             // Selects the newest listed item, which is the first row under "id desc".
             if (studyModels != null && studyModels.size() > 0) {
-                refresh(studyModels.get(0).getId());
+                studyId = studyModels.get(0).getId();
+                refresh(studyId);
             }
         } else {
             noStudyLayout.setVisibility(View.VISIBLE);
@@ -401,7 +393,7 @@ public class StudyActivity extends XActivity {
             case R.id.btn_info:
                 UMPostUtils.INSTANCE.onEvent(StudyActivity.this, "hhxx_check_the_details");
                 Intent intent = new Intent(StudyActivity.this, StudyInfoActivity.class);
-                // Opens the details for the last id taken from an event, or 3 if none has arrived
+                // Opens the details for the selected id, or 3 if none has been set
                 // yet.
                 intent.putExtra("studyid", studyId);
                 startActivity(intent);
