@@ -155,7 +155,7 @@ public class StudyCountDownActivity extends XActivity {
                     if (isCountDown) {
                         if (curTime > 0) {
                             StudyTimeModel studyTimeModel = new StudyTimeModel();
-                            studyTimeModel.setStudy_id(String.valueOf(studyModel.getId()));
+                            studyTimeModel.setStudy_id(String.valueOf(id));
                             studyTimeModel.setDuration(curTime);
                             studyTimeModel.setCurrentTime(System.currentTimeMillis());
                             studyTimeModel.save();
@@ -401,6 +401,7 @@ public class StudyCountDownActivity extends XActivity {
             // Before the quit dialog opens the tomato timer is paused; dismissing resumes it from
             // the remaining time only when the tomato layout is visible.
             if (cur_state == 2) {
+                final boolean tomatoRunning = QuitTimer.isStart;
                 //弹窗
                 quiteOptionBottomDialog.setQuiteClickListener(new QuiteOptionBottomDialog.QuiteClickListener() {
                     @Override
@@ -412,8 +413,11 @@ public class StudyCountDownActivity extends XActivity {
 
                     @Override
                     public void onDissMiss() {
-                        if (tomatoLayout.isShown()) {
+                        if (tomatoRunning && tomatoLayout.isShown()) {
                             changeCountDownState(2);
+                        } else {
+                            TimerNavigationManager.getInstance().setTimerState(2, "StudyCountDownActivity",
+                                    getIntent(), "normal", startTime, 0);
                         }
                     }
                 });
@@ -831,6 +835,11 @@ public class StudyCountDownActivity extends XActivity {
         // Cleared here and set in onPause, so a non-empty value means this page was paused and not
         // yet destroyed.
         Contants.Companion.setResumePage("");
+        handler.removeMessages(MSG_INCREASE);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     @Override
@@ -964,9 +973,12 @@ public class StudyCountDownActivity extends XActivity {
                     AssetFileDescriptor descriptor = getApplicationContext().getAssets().openFd("tomato.mp3");
                     // A new player is made on every ring, so isPlaying is false here and the sound
                     // is always prepared and started.
+                    if (player != null)
+                        player.release();
                     player = new MediaPlayer();
                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                    descriptor.close();
                     if (!player.isPlaying()) {
                         player.prepare();
                         player.start();
