@@ -175,10 +175,12 @@ public class TaskActivity extends XActivity<TaskPresent> {
                     // gives one save of "abc". This clears every message on the handler, not just
                     // saves.
                     handler.removeCallbacksAndMessages(null);
+                    final int taskId = selectTaskID;
+                    final String text = s.toString();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            saveTaskD(selectTaskID, s.toString());
+                            saveTaskD(taskId, text);
                         }
                     }, 500);
                 }
