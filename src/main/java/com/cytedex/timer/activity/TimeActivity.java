@@ -202,6 +202,7 @@ public class TimeActivity extends XActivity {
                     TimerNavigationManager.getInstance().setTimerState(0, "TimeActivity");
                     curTime = 0;
                     hourMin.setText(ClockTimeUtil.formateToMSEL(curTime));
+                    startClick.setText("启动");
                     mDataList.clear();
                     meterAdapter.updataChanged(mDataList);
                     break;
@@ -604,6 +605,7 @@ public class TimeActivity extends XActivity {
         }
         ScreenLightManager.recoverScreenLight(this, false);
         ScreenLightManager.cannelDelayLowLightTimer();
+        handler.removeMessages(MSG_INCREASE);
 
         Contants.Companion.setResumePage("");
     }

@@ -197,17 +197,23 @@ public class StopwatchTest {
     @Test
     public void quickTimingStartsByItselfAndLeavingSavesUnderTheQuickProject() {
         openHome();
-        TimeActivity t = open(home, R.id.img_quick_start, TimeActivity.class);
+        home.findViewById(R.id.img_quick_start).performClick();
+        ActivityController<TimeActivity> screen = Robolectric.buildActivity(TimeActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        TimeActivity t = screen.get();
         idleFor(600);
         assertEquals("暂停", text(t, R.id.start_click));
         run(300);
 
         click(t, R.id.back_click);
         idleFor(400);
+        screen.pause().stop().destroy();
         List<StudyTimeModel> saved = LitePal.findAll(StudyTimeModel.class);
         assertEquals(1, saved.size());
         assertEquals(String.valueOf(idOf("快速计时")), saved.get(0).getStudy_id());
         assertTrue(saved.get(0).getDuration() > 0);
+        // The stopwatch opened next is stopped, so its button starts it.
+        t = open(home, R.id.tag_1, TimeActivity.class);
+        assertEquals("启动", text(t, R.id.start_click));
     }
 
     @Test
