@@ -311,7 +311,7 @@ public class TomatoActivity extends XActivity {
 
     //提前结束时保存已学习时长
     protected void saveTomatoTime() {
-        if (studyId != -1) {
+        if (studyId != -1 && !tomatoCancel.getText().equals(getString(R.string.skip_rest))) {
             StudyTimeModel model = new StudyTimeModel();
             model.setStudy_id(String.valueOf(studyId));
             // Elapsed time is the configured length minus the remaining time last seen by onTimer,
@@ -859,9 +859,13 @@ public class TomatoActivity extends XActivity {
         if (!isVibrating) {
             try {
                 AssetFileDescriptor fd = getApplicationContext().getAssets().openFd("tomato.mp3");
+                if (player != null) {
+                    player.release();
+                }
                 player = new MediaPlayer();
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                fd.close();
                 if (!player.isPlaying()) {
                     player.prepare();
                     player.start();
@@ -1000,6 +1004,7 @@ public class TomatoActivity extends XActivity {
                     QuitTimer.get().stop();
                     // isStart is cleared here so that onDestroy clears the navigation state.
                     QuitTimer.isStart = false;
+                    isRest = false;
                     saveTomatoTime();
                     finish();
                 }
@@ -1032,9 +1037,11 @@ public class TomatoActivity extends XActivity {
     }
 
 
+    private Timer timer2;
+
     private void configTimeArea() {
         //设置计时器
-        Timer timer2 = new Timer();
+        timer2 = new Timer();
         // Fires immediately and then every second; each run only posts MSG_TIME12.
         timer2.scheduleAtFixedRate(new TomatoActivity.TextViewTimerTask(), new Date(), ONE_SECOND);
     }
@@ -1106,6 +1113,10 @@ public class TomatoActivity extends XActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer2 != null) {
+            timer2.cancel();
+        }
+        handler.removeMessages(MSG_TIME12);
         Log.i("TomatoActivity", "onDestroy called, QuitTimer.isStart=" + QuitTimer.isStart);
 
         // Don't clear the timer state if it's still running

@@ -292,6 +292,25 @@ public class TomatoJobTest {
         assertEquals((60_000L - Integer.parseInt(last.substring(3)) * 1000L) / 100, recs.get(1).getDuration());
     }
 
+    /** Leaving by back during the rest keeps the one record of the finished work. */
+    @Test
+    public void backDuringRestSavesNoSecondRecord() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        TomatoActivity tomato = boundTomato(60_000L, 300_000L);
+        click(tomato.findViewById(R.id.tomato_start));
+        runOut();
+        clickDialog(R.id.diss);
+        click(tomato.findViewById(R.id.tomato_start));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(tomato.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView().findViewById(R.id.popu_finish));
+        assertTrue(tomato.isFinishing());
+        assertEquals(1, LitePal.findAll(StudyTimeModel.class).size());
+        assertFalse(TomatoActivity.isRest);
+    }
+
     /** Help opens its dialog, and its button closes it. */
     @Test
     public void helpOpensItsDialog() {
