@@ -179,9 +179,9 @@ class UserInfoActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks, S
             }
 
             override fun album() {
-                // Above API 31 the storage pair is replaced by READ_MEDIA_IMAGES. The field itself
+                // Above API 32 the storage pair is replaced by READ_MEDIA_IMAGES. The field itself
                 // is overwritten, so every later check uses the new array.
-                if (Build.VERSION.SDK_INT > 31) {
+                if (Build.VERSION.SDK_INT > 32) {
                     perStorage = arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
                 }
                 if (!DOPermissions.getInstance().hasPermission(this@UserInfoActivity, *perStorage)) {
@@ -201,7 +201,7 @@ class UserInfoActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks, S
         mPayViewModel.orderListBean.observe(this) { detailBeans ->
             mAdapter?.setData(detailBeans)
             mAdapter?.notifyDataSetChanged()
-            binding.imgNoPay.visibility = View.GONE
+            binding.imgNoPay.visibility = if (detailBeans.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
     }
 
@@ -285,9 +285,9 @@ class UserInfoActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks, S
 
     // 设置照相请求码，之后写的判别用onActivityResult来获取返回结果中的数据
     private fun openCamera() {
-        // Same replacement as for the album: above API 31 media-image access plus camera are
+        // Same replacement as for the album: above API 32 media-image access plus camera are
         // required instead of the storage pair.
-        if (Build.VERSION.SDK_INT > 31) {
+        if (Build.VERSION.SDK_INT > 32) {
             pers = arrayOf(
                 Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.CAMERA
