@@ -578,7 +578,7 @@ class WhiteNoiseActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        checkGroupStatue(selectGroup)
+        checkGroupStatue(GlobalConfig.getNosieGroup(this))
         if (binding.playRetry != null && binding.btnPlay != null) {
             binding.playRetry.setButtonDrawable(TimerSkinManager.getInstance().getPlayRetryCheckDrawableId(binding.playRetry.isChecked))
             binding.btnPlay.setBackgroundResource(TimerSkinManager.getInstance().getPlayDrawableId(ExoPlayerUtils.isPlayIng()))
@@ -606,6 +606,7 @@ class WhiteNoiseActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        playTimer?.timer?.cancel()
         ScreenLightManager.recoverScreenLight(this, false)
         ScreenLightManager.cannelDelayLowLightTimer()
     }
