@@ -40,5 +40,6 @@ public class StudyRecAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.studyTaskItemTitle = null;
         target.studyStartClick = null;
         target.studyItemDelete = null;
+        target.studyClickItemLayout = null;
     }
 }
