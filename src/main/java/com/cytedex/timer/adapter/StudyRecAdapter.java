@@ -48,8 +48,8 @@ public class StudyRecAdapter extends  SimpleRecAdapter<StudyModel, StudyRecAdapt
         // with setStudyId before showing it.
         optionDialog = new StudyOptionBottomDialog(context, true);
         checkedItems = new ArrayList<>();
-        // Selection flags are allocated once for positions 0 to 998, so the list must hold at most
-        // 999 entries.
+        // Selection flags start out for positions 0 to 998 and are extended when a later position
+        // is bound.
         for (int i = 0; i < 999; i++) {
             checkedItems.add(false);
         }
@@ -67,7 +67,11 @@ public class StudyRecAdapter extends  SimpleRecAdapter<StudyModel, StudyRecAdapt
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        while (checkedItems.size() <= position) {
+            checkedItems.add(false);
+        }
         holder.studyTaskItemTitle.setText(data.get(position).getName());
+        holder.studyItemDelete.setVisibility(View.VISIBLE);
 
         // actionType 1, 2 and 3 each post a different event carrying the study id and then notify
         // finishListener. Any other value opens the countdown.
