@@ -70,8 +70,8 @@ public final class DialogNormalOkBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The image field is bound to R.id.second_image, so the layout must define that ID.
-            id = R.id.second_image;
+            // The image field is bound to R.id.image, so the layout must define that ID.
+            id = R.id.image;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
