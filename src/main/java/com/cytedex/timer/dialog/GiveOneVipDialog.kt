@@ -50,9 +50,6 @@ open class GiveOneVipDialog(activity: Activity,status:Int) : Dialog(activity) {
                 binding.getVipBtn.setText("已领取")
             }
             else -> {
-                // This event is posted when the dialog is shown in the claimable state, before the
-                // user taps anything.
-                UMPostUtils.onEvent(activity!!, "get_membership_popup_immediate_claim_click")
                 binding.viphavedTxt.setText("仅限一次")
                 binding.getVipBtn.setTextColor(Color.parseColor("#8C3900"))
                 binding.getVipBtn.setText("立即领取")
@@ -60,6 +57,10 @@ open class GiveOneVipDialog(activity: Activity,status:Int) : Dialog(activity) {
         }
 
         binding.getVipBtn.setOnClickListener {
+            // The claim-click event is posted when the button is tapped in the claimable state.
+            if (status != 1 && status != 2) {
+                UMPostUtils.onEvent(activity!!, "get_membership_popup_immediate_claim_click")
+            }
             // Any positive status only closes the dialog. Only a status of 0 or below starts
             // loginWx.
             if (status > 0) {
