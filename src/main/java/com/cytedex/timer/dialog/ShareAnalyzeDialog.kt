@@ -33,6 +33,7 @@ open class ShareAnalyzeDialog(activity: Activity, dateStr:String, totalTimeTitle
         binding.imgAnalyze.setImageBitmap(bmp)
         // Render the share layout to an image once it has been laid out, then share it
         Handler().postDelayed({
+            if (!dialog.isShowing) return@postDelayed
             // The one-second delay gives the layout time to be measured and drawn. Capturing it
             // earlier would give an empty or wrongly sized image.
             val bitmap = BitmapUtils.convertLayoutToBitmap(dialog.binding.shareLayout)
