@@ -169,11 +169,13 @@ class StayPayDialog(
             }
             //初始化选择状态
             holder.view?.setBackgroundResource(R.drawable.price_staypay_unselect_radius_bg)
-            // The plan whose title equals Contants.sPayCannelPayTitle is preselected each time it
-            // is bound. If no title matches, mSelectFPID stays empty until the user taps an item.
-            if(list[position].fpTitle == Contants.sPayCannelPayTitle){
+            // The plan whose title equals Contants.sPayCannelPayTitle is preselected while nothing
+            // is chosen yet. If no title matches, mSelectFPID stays empty until the user taps an item.
+            if(mSelectFPID.isEmpty() && list[position].fpTitle == Contants.sPayCannelPayTitle){
                 mSelectFPID = list[position].fpId
                 mSelectFPName = list[position].fpTitle
+            }
+            if(list[position].fpId == mSelectFPID){
                 holder.view?.setBackgroundResource(R.drawable.price_staypay_select_radius_bg)
             }
         }
