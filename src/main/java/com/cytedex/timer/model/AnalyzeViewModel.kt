@@ -341,7 +341,8 @@ class AnalyzeViewModel : ViewModel() {
         lastEndTimeByDay = endTime
 
         // A fresh list is assigned before the launch; the IO coroutine fills it and then posts it.
-        entriesTotalList = ArrayList()
+        val totalList = ArrayList<StudyAnalyzeBean>()
+        entriesTotalList = totalList
         // Stays false while the query runs and turns true on the main thread when results are
         // posted.
         analyzenIng.value = false
@@ -404,24 +405,24 @@ class AnalyzeViewModel : ViewModel() {
                     val studyName = studyNameMap[studyId] ?: ""
 
                     // Tenths become whole seconds, truncated: 12345 becomes 1234.
-                    val bean = StudyAnalyzeBean(pointColorsID[k], studyName, studyTime / 10)
-                    entriesTotalList!!.add(bean)
+                    val bean = StudyAnalyzeBean(pointColorsID[k % pointColorsID.size], studyName, studyTime / 10)
+                    totalList.add(bean)
                     k++
                 }
             }
 
             // 6. 计算百分比
-            for (i in 0 until entriesTotalList!!.size) {
-                val bean = entriesTotalList!![i]
+            for (i in 0 until totalList.size) {
+                val bean = totalList[i]
                 // Percentage of the total in seconds. That total is the sum of tenths divided
                 // once, so it can exceed the sum of the truncated sumtime values by a few seconds.
-                bean.per = Utils.calculatePercentage(entriesTotalList!![i].sumtime, tempsumAllTime / 10)
+                bean.per = Utils.calculatePercentage(totalList[i].sumtime, tempsumAllTime / 10)
             }
 
             // 7. 更新UI
             withContext(Dispatchers.Main) {
                 analyzenIng.value = true
-                analyzeList.value = entriesTotalList
+                analyzeList.value = totalList
                 totalTimeLive.value = tempsumAllTime / 10
             }
         }
@@ -458,7 +459,8 @@ class AnalyzeViewModel : ViewModel() {
     fun getAnalyzeByWeek(startTime: Long, endTime: Long) {
         lastStartTimeByWeek = startTime
         lastEndTimeByWeek = endTime
-        entriesWeekList = ArrayList()
+        val weekList = ArrayList<StudyAnalyzeBean>()
+        entriesWeekList = weekList
 
         GlobalScope.launch(Dispatchers.IO) {
             // 1. 扩展查询时间范围，前后各一天
@@ -519,19 +521,19 @@ class AnalyzeViewModel : ViewModel() {
                             dateStr,
                             totalTime / 10
                     )
-                    entriesWeekList!!.add(bean)
+                    weekList.add(bean)
                 }
             }
 
             // 7. 计算百分比
-            for (i in 0 until entriesWeekList!!.size) {
-                val bean = entriesWeekList!![i]
-                bean.per = Utils.calculatePercentage(entriesWeekList!![i].sumtime, tempsumAllTime / 10)
+            for (i in 0 until weekList.size) {
+                val bean = weekList[i]
+                bean.per = Utils.calculatePercentage(weekList[i].sumtime, tempsumAllTime / 10)
             }
 
             // 8. 更新UI
             withContext(Dispatchers.Main) {
-                analyzeWeekList.value = entriesWeekList!!
+                analyzeWeekList.value = weekList
             }
         }
     }
@@ -544,7 +546,8 @@ class AnalyzeViewModel : ViewModel() {
         }
         lastStartTimeByMonth = startTime
         lastEndTimeByMonth = endTime
-        entriesMonthList = ArrayList()
+        val monthList = ArrayList<StudyAnalyzeBean>()
+        entriesMonthList = monthList
         GlobalScope.launch(Dispatchers.IO) {
             // 1. 扩展查询时间范围，前后各一天
             val expandedStartTime = curStartMonthTime - 86400000L
@@ -616,19 +619,19 @@ class AnalyzeViewModel : ViewModel() {
                             totalTime / 10, // sumtime
                             timeStamp       // 时间戳
                     )
-                    entriesMonthList!!.add(bean)
+                    monthList.add(bean)
                 }
             }
 
             // 8. 计算百分比（相对月总时间）
-            for (i in 0 until entriesMonthList!!.size) {
-                val bean = entriesMonthList!![i]
-                bean.per = Utils.calculatePercentage(entriesMonthList!![i].sumtime, tempsumAllTime / 10)
+            for (i in 0 until monthList.size) {
+                val bean = monthList[i]
+                bean.per = Utils.calculatePercentage(monthList[i].sumtime, tempsumAllTime / 10)
             }
 
             // 9. 更新UI
             withContext(Dispatchers.Main) {
-                analyzeMonthList.value = entriesMonthList!!
+                analyzeMonthList.value = monthList
             }
         }
     }
@@ -639,7 +642,8 @@ class AnalyzeViewModel : ViewModel() {
         }
         lastStartTimeByYear = startTime
         lastEndTimeByYear = endTime
-        entriesYearList = ArrayList()
+        val yearList = ArrayList<StudyAnalyzeBean>()
+        entriesYearList = yearList
 
         GlobalScope.launch(Dispatchers.IO) {
             // 1. 扩展查询时间范围，前后各一天
@@ -687,26 +691,26 @@ class AnalyzeViewModel : ViewModel() {
                     tempsumAllTime += totalTime
                     // The month is kept as an Int from 1 to 12, and only months with time appear.
                     val bean = StudyAnalyzeBean(month, totalTime / 10)
-                    entriesYearList!!.add(bean)
+                    yearList.add(bean)
                 }
             }
 
             // 7. 计算百分比（相对年总时间）
-            for (i in 0 until entriesYearList!!.size) {
-                val bean = entriesYearList!![i]
-                bean.per = Utils.calculatePercentage(entriesYearList!![i].sumtime, tempsumAllTime / 10)
+            for (i in 0 until yearList.size) {
+                val bean = yearList[i]
+                bean.per = Utils.calculatePercentage(yearList[i].sumtime, tempsumAllTime / 10)
             }
 
             // 8. 更新UI
             withContext(Dispatchers.Main) {
-                analyzeYearList.value = entriesYearList!!
+                analyzeYearList.value = yearList
             }
         }
     }
 
     fun getAnalyzeByYear(studyId: String, time: Long) {
         GlobalScope.launch(Dispatchers.IO) {
-            val studymodels = LitePal.where("study_id =?", studyId, " currenttime=?", time.toString()).order("currenttime desc").find(StudyTimeModel::class.java)
+            val studymodels = LitePal.where("study_id =? and currenttime=?", studyId, time.toString()).order("currenttime desc").find(StudyTimeModel::class.java)
             withContext(Dispatchers.Main) {
                 if (studymodels != null) {
                     val size = studymodels.size

@@ -384,6 +384,17 @@ public class StudyAnalyzeTest {
         assertEquals(4500L, (long) vm.getTotalTimeLive().getValue());
     }
 
+    /** More projects than the chart has colours: each is listed, the colours start over. */
+    @Test
+    public void moreProjectsThanColoursAreAllListed() {
+        for (int i = 0; i < 30; i++) {
+            session(project("课" + i), at(2025, 3, 12, 10, 0), at(2025, 3, 12, 10, 30));
+        }
+        AnalyzeViewModel vm = new AnalyzeViewModel();
+        vm.getAnalyzeByProject(at(2025, 3, 12, 0, 0), at(2025, 3, 13, 0, 0) - 1);
+        assertEquals(30, posted(vm.getAnalyzeList()).size());
+    }
+
     /** A session across New Year's midnight counts on each side in the week, month and year figures. */
     @Test
     public void weekMonthAndYearSplitASessionAtTheirBoundaries() {
