@@ -108,17 +108,17 @@ public class DayAxisValueFormatter implements IAxisValueFormatter
     }
 
     /**
-     * The year boundaries are fixed; any value above 1458 counts as 2020.
+     * The year boundaries are fixed; any value above 1461 counts as 2020.
      */
     private int determineYear(int days) {
 
         if (days <= 366)
             return 2016;
-        else if (days <= 730)
+        else if (days <= 731)
             return 2017;
-        else if (days <= 1094)
+        else if (days <= 1096)
             return 2018;
-        else if (days <= 1458)
+        else if (days <= 1461)
             return 2019;
         else
             return 2020;
