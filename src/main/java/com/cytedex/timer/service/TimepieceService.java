@@ -75,6 +75,7 @@ public class TimepieceService extends Service {
 
         public void pause() {
             cancelTimer();
+            releaseWakeLock();
         }
 
         public void stop() {
@@ -187,7 +188,7 @@ public class TimepieceService extends Service {
         // Counts whole 100 ms steps since the last tick. For example, 230 ms subtracts 2 tenths.
         remainingTenths -= (int) (now - this.lastTickMillis) / 100;
         elapsedTenths += (int) (now - this.lastTickMillis) / 100;
-        this.lastTickMillis = now;
+        this.lastTickMillis = now - (now - this.lastTickMillis) % 100;
         // Reports to the callback at most once per 10 elapsed tenths. It only reports while
         // remaining time is not negative.
         if (elapsedTenths >= 10 && remainingTenths >= 0) {
