@@ -28,8 +28,8 @@ class ClockStylePreviewAdapter(private val context: Context) : RecyclerView.Adap
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        // The selected style is read only when a holder is created. Holders rebound later compare
-        // against the value stored at that point.
+        // The selected style is read when a holder is created and again on every bind, so rebound
+        // holders compare against the currently stored value.
         clockStyleIndex = SkinPreference.getInstance().clockStyle
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_color_skin, parent, false)
         return ViewHolder(view)
@@ -42,6 +42,7 @@ class ClockStylePreviewAdapter(private val context: Context) : RecyclerView.Adap
         return skinClockStyle.size
     }
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        clockStyleIndex = SkinPreference.getInstance().clockStyle
         holder.ivPreView?.setImageResource(skinClockStyle[position])
         if(position == clockStyleIndex){
             holder.ivPreView?.setBackgroundResource(R.drawable.clockstyle_radius_bg)
