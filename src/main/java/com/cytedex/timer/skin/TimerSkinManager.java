@@ -58,9 +58,8 @@ public class TimerSkinManager {
             SkinChangeManager.getInstance().loadSkin("");
             localBgPath = SharedPref.getInstance(App.getContext()).getString("local_skin","");
             if (!TextUtils.isEmpty(localBgPath)) {
-                // Unlike setLocalBgPath, this decode applies no sample size, so the saved image is
-                // loaded at full resolution.
-                localBgBmp = BitmapFactory.decodeFile(localBgPath);
+                // Decoded through setLocalBgPath, so the saved image gets the same sample size.
+                setLocalBgPath(localBgPath);
             }
         }
     }
