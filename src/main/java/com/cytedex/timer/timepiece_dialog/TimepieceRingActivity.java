@@ -60,14 +60,17 @@ public class TimepieceRingActivity extends Activity {
 
         @Override
         public void pause() {
-            // Only pauses when the mode is PAUSE.
-            if (playbackMode == PAUSE) {
+            // Pauses the ring while it plays, so resume can restart it.
+            if (player != null && player.isPlaying()) {
                 player.pause();
             }
         }
 
         @Override
         public void stop() {
+            if (player != null && player.isPlaying()) {
+                player.pause();
+            }
         }
     };
 
@@ -135,6 +138,7 @@ public class TimepieceRingActivity extends Activity {
         try {
             AssetFileDescriptor ring = getAssets().openFd(SharedPref.getInstance(this).getInt("rings_p", 2) + ".mp3");
             player.setDataSource(ring.getFileDescriptor(), ring.getStartOffset(), ring.getLength());
+            ring.close();
             player.setLooping(true);
             player.prepare();
         } catch (IOException e) {
@@ -158,6 +162,10 @@ public class TimepieceRingActivity extends Activity {
             e.printStackTrace();
         }
         callWatcher.release();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
