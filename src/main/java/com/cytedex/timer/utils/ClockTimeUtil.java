@@ -236,7 +236,7 @@ public class ClockTimeUtil {
 
     public static long getMsOfMin(long time) {
         Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(System.currentTimeMillis());
+        c.setTimeInMillis(time);
         int hour = c.get(Calendar.HOUR_OF_DAY);
         int min = c.get(Calendar.MINUTE);
         c.set(Calendar.HOUR_OF_DAY, hour);
@@ -279,7 +279,11 @@ public class ClockTimeUtil {
         } else if (min < 30 && min >= 0)
             min = 30;
 
-        return getTimeInMillis(hour, min);
+        long millis = getTimeInMillis(hour, min);
+        if (hour == 0 && min == 0) {
+            millis += TimeUnit.DAYS.toMillis(1);
+        }
+        return millis;
     }
 
     /**
