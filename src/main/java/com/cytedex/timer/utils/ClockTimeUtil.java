@@ -143,9 +143,9 @@ public class ClockTimeUtil {
         else if (diff == 0)
             return new StringBuffer().append("今天是").append(name).toString();
         else {
-            // toHours truncates toward zero, so this branch covers only moments at least one full
-            // hour and under 24 hours in the past.
-            if (hours < 0 && hours > -24)
+            // toHours truncates toward zero, so this branch covers any moment under 24 hours in
+            // the past.
+            if (hours <= 0 && hours > -24)
                 return new StringBuffer().append("今天是").append(name).toString();
             else
                 return new StringBuffer().append(name).append("已经过了").toString();

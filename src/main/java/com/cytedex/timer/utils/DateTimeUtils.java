@@ -105,8 +105,8 @@ public class DateTimeUtils {
 		} else if (dMillis == 0) {
 			return new StringBuffer().append("今天是").append(dayCalled).toString();
 		} else {
-			// A target 1 to 23 whole hours in the past still reads as today.
-			if (dHour < 0 && dHour > -1 * TimeUnit.DAYS.toHours(1)) {
+			// A target less than 24 hours in the past still reads as today.
+			if (dHour <= 0 && dHour > -1 * TimeUnit.DAYS.toHours(1)) {
 				return new StringBuffer().append("今天是").append(dayCalled).toString();
 			} else {
 				return new StringBuffer().append(dayCalled).append("已经过了").toString();

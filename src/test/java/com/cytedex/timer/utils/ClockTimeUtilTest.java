@@ -24,6 +24,7 @@ public class ClockTimeUtilTest {
         long now = System.currentTimeMillis();
         assertEquals("距离考试还有10天", ClockTimeUtil.formateToDayTime("考试", now + 9 * 24 * HOUR + 12 * HOUR));
         assertEquals("今天是考试", ClockTimeUtil.formateToDayTime("考试", now - 3 * HOUR));
+        assertEquals("今天是考试", ClockTimeUtil.formateToDayTime("考试", now - HOUR / 2));
         assertEquals("考试已经过了", ClockTimeUtil.formateToDayTime("考试", now - 49 * HOUR));
     }
 }
