@@ -31,6 +31,7 @@ class FileDownloader(private val url: String, private val filePath: String) {
             // status never reaches it.
             override fun onResponse(call: Call, response: Response) {
                 if (!response.isSuccessful) {
+                    response.close()
                     throw IOException("Failed to download file: $response")
                 }
 
