@@ -33,7 +33,9 @@ public class Utils {
         }
         // Both SDKs are initialised before either one is started.
         TTManagerHolder.init(context, "YOUR_TT_APP_ID",true,false);
-        API_TX_Manager.getInstance().init(context, "YOUR_TX_APP_ID");
+        if (API_TX_Manager.getInstance() != null) {
+            API_TX_Manager.getInstance().init(context, "YOUR_TX_APP_ID");
+        }
         TTManagerHolder.start();
         if (API_TX_Manager.getInstance() != null) {
             API_TX_Manager.getInstance().start();
