@@ -18,8 +18,7 @@ public class EditOptionBottomDialog_ViewBinding implements Unbinder {
 
     @UiThread
     public EditOptionBottomDialog_ViewBinding(EditOptionBottomDialog target, View source) {
-        Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        throw null;
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
 
     @Override
