@@ -134,7 +134,11 @@ public class SetRingsDialog extends PopupWindow {
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // reset() returns a reused player to the idle state, where setDataSource is allowed.
             player.reset();
-            player.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            try {
+                player.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            } finally {
+                fileDescriptor.close();
+            }
             if (!player.isPlaying()) {
                 // prepare() is synchronous, so the file is ready before start().
                 player.prepare();
