@@ -77,6 +77,7 @@ class SetSkinDialog(var activity: FragmentActivity) : PopupWindow(activity) {
         setBackgroundDrawable(BitmapDrawable())
         //设置弹出窗体动画效果
         animationStyle = R.style.Animation
+        setOnDismissListener { backgroundAlpha(1f, activity) }
         showAtLocation(activity.window.decorView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
         // Dims the whole activity window to 65% opacity while the popup is up.
         backgroundAlpha(0.65f, activity)
@@ -92,10 +93,10 @@ class SetSkinDialog(var activity: FragmentActivity) : PopupWindow(activity) {
             mCurSkinName = TimerSkinManager.SkinEnum.valueOf(SharedPref.getInstance(activity).getString("select_skin", TimerSkinManager.SkinEnum.BLACK.name).toString())
             selectSkin(mCurSkinName)
         }
-        // From API level 32 upward the album check asks for READ_MEDIA_IMAGES instead of
+        // From API level 33 upward the album check asks for READ_MEDIA_IMAGES instead of
         // READ_EXTERNAL_STORAGE. The click handler spreads pers when tapped, so it uses whatever
         // this leaves in place.
-        if (Build.VERSION.SDK_INT > 31) {
+        if (Build.VERSION.SDK_INT > 32) {
             pers = arrayOf(
                 Manifest.permission.READ_MEDIA_IMAGES
             )
