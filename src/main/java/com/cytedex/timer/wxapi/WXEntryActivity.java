@@ -90,6 +90,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             LoginSuccess("home","loginByWxCode");
                             
                             Contants.Companion.setSPayCannelByUser(false); //重置
+                        } else {
+                            finish();
                         }
                     }
 
