@@ -485,6 +485,7 @@ class NumCardView: View {
     fun pageUpAnim(num: Int, listener: AnimEndListener) {
         // Starting at 0 with initValue also reset to 0 gives a full 0 to 180 degree turn. curState
         // is set first so the middle card is drawn.
+        cardRotateAnim?.cancel()
         rotateX = 0f
         curState = STATE_UP_ING
         resetInitValue()
