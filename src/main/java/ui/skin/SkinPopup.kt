@@ -105,16 +105,22 @@ class SkinPopup(val activity: FragmentActivity) : PopupWindow(activity) {
     }
 
     /**
-     * Only runs when ThemeManager has no skin path. If no value is stored, BLACK's name is used.
+     * Marks the stored skin without saving it again. If no value is stored, BLACK's name is used.
      * valueOf throws IllegalArgumentException when the stored string is not a SkinType name.
      */
     private fun applySavedSkin() {
-        if (!ThemeManager.getInstance().hasSkinPath()) {
-            val skinValue = PreferenceStore.getInstance(activity)
-                .getString("select_skin", ThemeManager.SkinType.BLACK.name).toString()
-            skin = ThemeManager.SkinType.valueOf(skinValue)
-            setSkin(skin)
-        }
+        val skinValue = PreferenceStore.getInstance(activity)
+            .getString("select_skin", ThemeManager.SkinType.BLACK.name).toString()
+        skin = ThemeManager.SkinType.valueOf(skinValue)
+        showCheck(skin)
+    }
+
+    private fun showCheck(type: ThemeManager.SkinType) {
+        blackCheck?.visibility = if (type == ThemeManager.SkinType.BLACK) View.VISIBLE else View.GONE
+        whiteCheck?.visibility = if (type == ThemeManager.SkinType.WHITE) View.VISIBLE else View.GONE
+        blueCheck?.visibility = if (type == ThemeManager.SkinType.BLUE) View.VISIBLE else View.GONE
+        redCheck?.visibility = if (type == ThemeManager.SkinType.RED) View.VISIBLE else View.GONE
+        yellowCheck?.visibility = if (type == ThemeManager.SkinType.YELLOW) View.VISIBLE else View.GONE
     }
 
     fun setWindowAlpha(alpha: Float, activity: Activity) {
@@ -218,7 +224,7 @@ class SkinPopup(val activity: FragmentActivity) : PopupWindow(activity) {
     }
 
     /**
-     * Views must be looked up before applySavedSkin(), or setSkin() would find null check marks
+     * Views must be looked up before applySavedSkin(), or showCheck() would find null check marks
      * and show no selection.
      */
     fun show() {
@@ -246,6 +252,7 @@ class SkinPopup(val activity: FragmentActivity) : PopupWindow(activity) {
         // Android versions.
         setBackgroundDrawable(BitmapDrawable())
         animationStyle = R.style.mypopwindow_anim_style
+        setOnDismissListener { setWindowAlpha(1f, activity) }
 
         showAtLocation(activity.window.decorView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
         // Dims the whole activity window to 65% opacity while the popup is shown.
