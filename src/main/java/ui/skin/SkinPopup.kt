@@ -93,7 +93,7 @@ class SkinPopup(val activity: FragmentActivity) : PopupWindow(activity) {
         UMPostUtils.onEvent(activity, "local_album_background_set_successfully")
         // If the call returns true, the picker opens at once; otherwise the permission dialog is
         // shown and PermissionCallback continues from there.
-        if (DOPermissions.a().c(activity, *storagePermissions)) {
+        if (DOPermissions.getInstance().hasPermission(activity, *storagePermissions)) {
             openAlbum()
         } else {
             DialogManager.getInstance().showPermissionDialog(
@@ -279,7 +279,7 @@ private class PermissionCallback(private val popup: SkinPopup) : PermissionPopup
     override fun onAgree() {
         // The agreement dialog is closed before the permission call with request code 111.
         DialogManager.getInstance().dismissDialog()
-        DOPermissions.a().b(
+        DOPermissions.getInstance().getPermissions(
             popup.activity,
             "使用本地相册中的图片需要存储权限，请授权!",
             111,
