@@ -47,7 +47,7 @@ import com.huawei.hms.support.account.SignInActivity;
 
 import stubserver.AccountPayServer;
 
-/** J21–J23: WeChat and Huawei login, the profile screen, logout and account deletion. */
+/** WeChat and Huawei login, the profile screen, logout and account deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginProfileTest {
     /** The certificate the WeChat app is signed with (public; the SDK checks installed WeChat against it). */

@@ -57,7 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J24–J26: the price page, WeChat Pay's answers, the pending order and the retention offer. */
+/** The price page, WeChat Pay's answers, the pending order and the retention offer. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPurchaseTest {
     LoginProfileTest shared = new LoginProfileTest();

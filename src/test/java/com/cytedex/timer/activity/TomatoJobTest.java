@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J11 Pomodoro, entered from home tag_5. */
+/** Pomodoro, entered from home tag_5. */
 @RunWith(RobolectricTestRunner.class)
 public class TomatoJobTest {
 

@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J13: study statistics (StudyAnalyzeActivity + AnalyzeViewModel), its VIP gate and sharing. */
+/** Study statistics (StudyAnalyzeActivity + AnalyzeViewModel), its VIP gate and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyAnalyzeTest {
     private static final long HOUR = 3600_000L;

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The countdown (issue 11) through the real screens and the real TimepieceService: home tag_3,
+ * The countdown through the real screens and the real TimepieceService: home tag_3,
  * the wheels, ticking, the end dialog, ring / vibrate / silent, the study record, and the
  * remaining time kept across leaving the screen. The service counts on its own timer thread
  * against the wall clock, so the tests run the main looper while real time passes (~2 s a run).

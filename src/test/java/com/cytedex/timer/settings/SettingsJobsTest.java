@@ -53,7 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Settings, skins, rings, dimming, the motto / countdown-day line and feedback (J5, J16–J20, J34). */
+/** Settings, skins, rings, dimming, the motto / countdown-day line and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     private final TimeZone zone = TimeZone.getDefault();
@@ -179,7 +179,7 @@ public class SettingsJobsTest {
         return home.findViewById(id).getVisibility();
     }
 
-    /** J19: 24-hour, weekday, date and motto-line switches change home and survive a restart. */
+    /** 24-hour, weekday, date and motto-line switches change home and survive a restart. */
     @Test
     public void settingsSwitchesChangeHome() {
         waitForTick();
@@ -217,7 +217,7 @@ public class SettingsJobsTest {
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    /** J19: the rows open their pages; the header shows the login, nickname and VIP state. */
+    /** The rows open their pages; the header shows the login, nickname and VIP state. */
     @Test
     public void settingsRowsAndHeader() {
         // Logged out (an earlier test in this process may have logged in).
@@ -263,7 +263,7 @@ public class SettingsJobsTest {
         return ((ColorDrawable) content.getChildAt(0).getBackground()).getColor();
     }
 
-    /** J16 + J34: home img_skin asks for the storage grant (popup, then request 111), then a blue skin and the flip-card clock apply and stay. */
+    /** Home img_skin asks for the storage grant (popup, then request 111), then a blue skin and the flip-card clock apply and stay. */
     @Test
     public void skinAndFlipCardFromHome() {
         String[] perms = {Build.VERSION.SDK_INT > 31 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -299,7 +299,7 @@ public class SettingsJobsTest {
         assertEquals(RED_SKIN, rootColor());
     }
 
-    /** J16: home img_skin → album: the picked image becomes home's background, is stored in local_skin and kept after a restart; the album flag holds only while choosing. */
+    /** Home img_skin → album: the picked image becomes home's background, is stored in local_skin and kept after a restart; the album flag holds only while choosing. */
     @Test
     public void albumPictureAsHomeBackground() throws Exception {
         String[] perms = {Build.VERSION.SDK_INT > 31 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -329,7 +329,7 @@ public class SettingsJobsTest {
         assertEquals(40, ((android.graphics.drawable.BitmapDrawable) content.getChildAt(0).getBackground()).getBitmap().getWidth());
     }
 
-    /** J17: Settings prompt: a ring is chosen, marked and previewed; rings_p holds it for the timers. */
+    /** Settings prompt: a ring is chosen, marked and previewed; rings_p holds it for the timers. */
     @Test
     public void ringChosenInSettings() {
         List<String> played = new ArrayList<>();
@@ -353,7 +353,7 @@ public class SettingsJobsTest {
         assertEquals(R.drawable.ring_selected, shadowOf(((android.widget.ImageView) popupView(R.id.hj_img)).getDrawable()).getCreatedFromResId());
     }
 
-    /** J17 rule: turning vibrate on clears silent and the other way round; turning one off leaves the other. */
+    /** Turning vibrate on clears silent and the other way round; turning one off leaves the other. */
     @Test
     public void vibrateAndSilentExcludeEachOther() {
         SettingActivity s = openSettings();
@@ -381,7 +381,7 @@ public class SettingsJobsTest {
         return Settings.System.getInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1);
     }
 
-    /** J18: without the write-settings grant a popup sends the user to grant it; with it a running countdown dims; a touch or leaving the screen restores. */
+    /** Without the write-settings grant a popup sends the user to grant it; with it a running countdown dims; a touch or leaving the screen restores. */
     @Test
     public void dimmingDuringCountdown() {
         SettingActivity s = openSettings();
@@ -431,7 +431,7 @@ public class SettingsJobsTest {
         assertEquals(1, Settings.System.getInt(s.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
     }
 
-    /** J5: zym_layout: a countdown day 10 days ahead and a motto show on home. */
+    /** zym_layout: a countdown day 10 days ahead and a motto show on home. */
     @Test
     public void mottoAndCountdownDayOnHome() {
         home.findViewById(R.id.zym_layout).performClick();
@@ -467,7 +467,7 @@ public class SettingsJobsTest {
         assertEquals("天道酬勤", ((TextView) home.findViewById(R.id.txt_qian_ming)).getText().toString());
     }
 
-    /** J20: feedback sends an e-mail to the feedback address; online chat (WeChat absent) opens nothing. */
+    /** Feedback sends an e-mail to the feedback address; online chat (WeChat absent) opens nothing. */
     @Test
     public void feedbackEmail() {
         SettingActivity s = openSettings();

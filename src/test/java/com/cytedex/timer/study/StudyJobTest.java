@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 study projects, J10 the study session and J12 the record list, from the home screen. */
+/** Study projects, the study session and the record list, from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyJobTest {
 

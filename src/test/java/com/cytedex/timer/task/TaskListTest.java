@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The task list (J14): reached from home tag_2. */
+/** The task list: reached from home tag_2. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListTest {
     private MainActivity home;

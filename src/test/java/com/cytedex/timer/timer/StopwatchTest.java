@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Stopwatch and quick timing (jobs J6/J7), entered from the home screen: laps, the saved record
+ * Stopwatch and quick timing, entered from the home screen: laps, the saved record
  * and the project it goes to, the auto-start of quick timing, and the once-a-day half-screen ad.
  * The stopwatch reads the wall clock, so the running steps let real time pass.
  */
