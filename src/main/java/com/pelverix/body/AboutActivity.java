@@ -45,11 +45,11 @@ public class AboutActivity extends Activity {
 	}
 
 	private void initView() {
-		mAboutLayout = (LinearLayout) findViewById(R.id.about_layout_view);
-		mTitle = (TextView) findViewById(R.id.about_title);
+		mAboutLayout = findViewById(R.id.about_layout_view);
+		mTitle = findViewById(R.id.about_title);
 		aboutView = new IAboutView(AboutActivity.this);
 		mAboutLayout.addView(aboutView);
-		mBack = (ImageView) findViewById(R.id.back);
+		mBack = findViewById(R.id.back);
 		mBack.setOnClickListener(new View.OnClickListener() {
 
 			@Override

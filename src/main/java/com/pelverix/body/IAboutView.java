@@ -71,20 +71,20 @@ public class IAboutView extends LinearLayout {
 		more_agreement_layout = (RelativeLayout) view
 				.findViewById(R.id.more_agreement_ry);
 
-		more_name_text = (TextView) view.findViewById(R.id.more_name);
-		more_app_icon = (ImageView) view.findViewById(R.id.more_icon);
+		more_name_text = view.findViewById(R.id.more_name);
+		more_app_icon = view.findViewById(R.id.more_icon);
 		aboutNameTextview = (TextView) view
 				.findViewById(R.id.more_info_about_name);
 		aboutInfoTextview = (TextView) view
 				.findViewById(R.id.more_info_about_info_text);
-		mContactLayout = (LinearLayout) view.findViewById(R.id.contact_Layout);
-		imgAppWall = (ImageView) view.findViewById(R.id.img_appwall);
-		icp_layout = (RelativeLayout) view.findViewById(R.id.icp_layout);
-		icp_txt = (TextView) view.findViewById(R.id.icp_txt);
-		mSoundSwitchLayout = (RelativeLayout) view.findViewById(R.id.sound_switch_layout);
-		mSoundImg = (ImageView) view.findViewById(R.id.sound_img);
-		mShockSwitchLayout = (RelativeLayout) view.findViewById(R.id.shock_switch_layout);
-		mShockImg = (ImageView) view.findViewById(R.id.shock_img);
+		mContactLayout = view.findViewById(R.id.contact_Layout);
+		imgAppWall = view.findViewById(R.id.img_appwall);
+		icp_layout = view.findViewById(R.id.icp_layout);
+		icp_txt = view.findViewById(R.id.icp_txt);
+		mSoundSwitchLayout = view.findViewById(R.id.sound_switch_layout);
+		mSoundImg = view.findViewById(R.id.sound_img);
+		mShockSwitchLayout = view.findViewById(R.id.shock_switch_layout);
+		mShockImg = view.findViewById(R.id.shock_img);
 
 		mContactLayout.setOnClickListener(
 				new OnClickListener() {

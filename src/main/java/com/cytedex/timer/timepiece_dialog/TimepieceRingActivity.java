@@ -75,8 +75,8 @@ public class TimepieceRingActivity extends Activity {
     };
 
     private void initViews() {
-        closeButton = (Button) findViewById(R.id.tvClose);
-        messageView = (TextView) findViewById(R.id.tvMessage);
+        closeButton = findViewById(R.id.tvClose);
+        messageView = findViewById(R.id.tvMessage);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -181,7 +181,7 @@ public class SetRingsDialog extends PopupWindow {
         // Marks the stored ring as soon as the popup opens.
         updateRingImages();
 
-        confirmImg = (ImageView) view.findViewById(R.id.confirm_img);
+        confirmImg = view.findViewById(R.id.confirm_img);
         confirmImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
