@@ -399,7 +399,8 @@ public class StudyCountDownActivity extends XActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 
             // Before the quit dialog opens the tomato timer is paused; dismissing resumes it from
-            // the remaining time only when the tomato layout is visible.
+            // the remaining time only when it was running and the tomato layout is visible.
+            // Otherwise the running count-up is recorded again as the timer state.
             if (cur_state == 2) {
                 final boolean tomatoRunning = QuitTimer.isStart;
                 //弹窗

@@ -173,7 +173,7 @@ public class TimepieceService extends Service {
         }
         timer.schedule(tickTask, 0, 100);
         // A partial wake lock keeps the CPU ticking while the screen is off. It is released in
-        // finishTimer.
+        // finishTimer and when the countdown is paused, stopped or over.
         try {
             //申请设备电源锁
             acquireWakeLock();
