@@ -37,16 +37,14 @@ public class TaskPresent extends XPresent<TaskActivity> {
      * 未完成
      */
     public List<TaskModel> getUnFinishData() {
-        List<TaskModel> models = LitePal.where("isFinish<?", "0").order("addTime desc").find(TaskModel.class);
-        return models;
+        return LitePal.where("isFinish<?", "0").order("addTime desc").find(TaskModel.class);
     }
 
     /**
      * 已完成
      */
     public List<TaskModel> getFinishData() {
-        List<TaskModel> models = LitePal.where("isFinish>?", "0").order("addTime desc").find(TaskModel.class);
-        return models;
+        return LitePal.where("isFinish>?", "0").order("addTime desc").find(TaskModel.class);
     }
 
     /**

@@ -230,8 +230,7 @@ public class ClockTimeUtil {
     public static int getCurDayOfWeek() {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(System.currentTimeMillis());
-        int week = c.get(Calendar.DAY_OF_WEEK);
-        return week;
+        return c.get(Calendar.DAY_OF_WEEK);
     }
 
     public static long getMsOfMin(long time) {
