@@ -253,12 +253,8 @@ public class TomatoJobTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /**
-     * After a skipped rest, back during the next round asks first: staying resumes the work where it
-     * was, leaving saves the time worked and finishes.
-     */
-    @Test
-    public void backAfterSkippedRestAsksAndResumesTheWork() {
+    /** A one-minute round run out, then its five-minute rest started and run for three seconds. */
+    private static TomatoActivity restingAfterOneRound() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         TomatoActivity tomato = boundTomato(60_000L, 300_000L);
         click(tomato.findViewById(R.id.tomato_start));
@@ -266,6 +262,16 @@ public class TomatoJobTest {
         clickDialog(R.id.diss);
         click(tomato.findViewById(R.id.tomato_start));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return tomato;
+    }
+
+    /**
+     * After a skipped rest, back during the next round asks first: staying resumes the work where it
+     * was, leaving saves the time worked and finishes.
+     */
+    @Test
+    public void backAfterSkippedRestAsksAndResumesTheWork() {
+        TomatoActivity tomato = restingAfterOneRound();
         click(tomato.findViewById(R.id.tomato_cancel));
         click(tomato.findViewById(R.id.tomato_start));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -295,13 +301,7 @@ public class TomatoJobTest {
     /** Leaving by back during the rest keeps the one record of the finished work. */
     @Test
     public void backDuringRestSavesNoSecondRecord() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        TomatoActivity tomato = boundTomato(60_000L, 300_000L);
-        click(tomato.findViewById(R.id.tomato_start));
-        runOut();
-        clickDialog(R.id.diss);
-        click(tomato.findViewById(R.id.tomato_start));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TomatoActivity tomato = restingAfterOneRound();
         assertTrue(tomato.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
