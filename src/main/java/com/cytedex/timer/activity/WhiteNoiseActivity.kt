@@ -43,7 +43,6 @@ class WhiteNoiseActivity : BaseActivity() {
     lateinit var binding: ActivityWhiteNoiseBinding
 
     internal var mAdapter = NoiseAdapter()
-    var selectGroup = ""
 
     var selectIndexOffset = 4
     var selectGroupName = "nature"
@@ -381,7 +380,6 @@ class WhiteNoiseActivity : BaseActivity() {
 
     private fun initView() {
         var selectGroup: String = GlobalConfig.getNosieGroup(this)
-        this.selectGroup = selectGroup
         checkGroupStatue(selectGroup)
 
         binding.playRetry.isChecked = GlobalConfig.getPlayRepeat(this)
