@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.cytedex.timer.R;
 
 /**
- * Typed handles to R.layout.dialog_normal_ok. Both fields are set once and are non-null after bind
+ * Typed handles to R.layout.dialog_normal_ok. All fields are set once and are non-null after bind
  * succeeds.
  */
 public final class DialogNormalOkBinding implements ViewBinding {
@@ -29,11 +30,19 @@ public final class DialogNormalOkBinding implements ViewBinding {
     @NonNull
     public final ImageView image;
 
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final TextView content;
+
     private DialogNormalOkBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
-            @NonNull ImageView image) {
+            @NonNull ImageView image, @NonNull TextView title, @NonNull TextView content) {
         this.rootView = rootView;
         this.button = button;
         this.image = image;
+        this.title = title;
+        this.content = content;
     }
 
     @Override
@@ -77,8 +86,21 @@ public final class DialogNormalOkBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = R.id.content;
+            TextView content = ViewBindings.findChildViewById(rootView, id);
+            if (content == null) {
+                break missingId;
+            }
+
             // Throws ClassCastException unless the layout root is a ConstraintLayout.
-            return new DialogNormalOkBinding((ConstraintLayout) rootView, button, image);
+            return new DialogNormalOkBinding((ConstraintLayout) rootView, button, image, title,
+                    content);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

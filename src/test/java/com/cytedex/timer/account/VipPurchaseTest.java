@@ -191,6 +191,8 @@ public class VipPurchaseTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         android.app.Dialog dialog = latestDialog();
         assertTrue(dialog instanceof SuccessDialog && dialog.isShowing());
+        assertEquals("购买成功", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertEquals("恭喜您成为VIP", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
         dialog.findViewById(R.id.button).performClick();
         settle();
         assertTrue(vm.isLogin());

@@ -37,6 +37,8 @@ open class SuccessDialog : Dialog {
         // Transparent window background so only the layout's own shape shows.
         window!!.setBackgroundDrawable(ColorDrawable(0))
         setContentView(binding.root)
+        binding.title.text = t
+        binding.content.text = c
         setCanceledOnTouchOutside(false)
 
         binding.button.setOnClickListener {
