@@ -25,9 +25,12 @@ import com.cytedex.timer.account.pay.PayViewModel
 import com.cytedex.timer.databinding.DialogStayPayBinding
 
 class StayPayDialog(
-    activity: Activity,
+    activity: Activity?,
     var callback: DialogCallBack?
 ) : DialogFragment() {
+
+    // The fragment manager restores a showing dialog through this constructor, without a callback.
+    constructor() : this(null, null)
 
     lateinit var binding: DialogStayPayBinding
     var mSelectFPID = ""
@@ -40,6 +43,7 @@ class StayPayDialog(
 
     override fun onCreateView(inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle?): View {
         binding = DialogStayPayBinding.inflate(layoutInflater)
+        mActivity = requireActivity()
 
         binding.listview.layoutManager = LinearLayoutManager(context)
         binding.listview.adapter = mAdapter

@@ -158,6 +158,21 @@ public class VipPurchaseTest {
     }
 
     @Test
+    public void retentionOfferComesBackWhenThePageIsRecreated() {
+        installWeChat();
+        TestSupport.loginAs("turner", 0);
+        ActivityController<PriceActivity> controller = openPricePage();
+        answerPay(buyMonth(controller.get()), -2);
+        controller.get().findViewById(R.id.back_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        Fragment offer = controller.get().getSupportFragmentManager().findFragmentByTag("StayPayFramgmentDialog");
+        RecyclerView plans = offer.getView().findViewById(R.id.listview);
+        TestSupport.waitFor(() -> plans.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
     public void pendingOrderFromTheHomeBannerPaysOrCancels() {
         installWeChat();
         TestSupport.loginAs("pending", 0);
