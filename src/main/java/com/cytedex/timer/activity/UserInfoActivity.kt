@@ -274,9 +274,9 @@ class UserInfoActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks, S
 
     // 打开图片
     private fun takePictureFromAlum() {
-        val getAlbum = Intent(Intent.ACTION_GET_CONTENT)
+        val getAlbum = Intent(Intent.ACTION_OPEN_DOCUMENT)
         getAlbum.type = "image/*"
-        // If no app can handle an image GET_CONTENT request, nothing happens and no message is
+        // If no app can handle an image OPEN_DOCUMENT request, nothing happens and no message is
         // shown.
         if (getAlbum.resolveActivity(packageManager) != null) {
             startActivityForResult(getAlbum, REQUEST_ALBUM)
@@ -330,6 +330,8 @@ class UserInfoActivity : BaseActivity(), DOPermissions.DOPermissionsCallbacks, S
                                 .transforms(CenterCrop(), RoundedCorners(100))
                         )
                         .into(binding.layoutHead.imgHead)
+                    // The saved uri is read again on later runs, so its read grant is kept.
+                    contentResolver.takePersistableUriPermission(data.data!!, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -250,6 +250,30 @@ public class LoginProfileTest {
         assertEquals("", PreferencesUtil.INSTANCE.getString("userinfo_json", ""));
     }
 
+    /** A head picked from the album keeps its read grant, so a later run can still load it. */
+    @Test
+    public void albumHeadKeepsItsReadGrant() {
+        installWeChat();
+        TestSupport.loginAs("head-code", 0);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        android.content.ComponentName picker = new android.content.ComponentName("com.android.documentsui", "Picker");
+        android.content.IntentFilter documents = android.content.IntentFilter.create(Intent.ACTION_OPEN_DOCUMENT, "image/*");
+        documents.addAction(Intent.ACTION_GET_CONTENT);
+        documents.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(picker);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(picker, documents);
+        openSettings().findViewById(R.id.img_head).performClick();
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, next()).setup().get();
+
+        profile.findViewById(R.id.img_head).performClick();
+        latestDialog().findViewById(R.id.title_text).performClick();
+        Intent pick = shadowOf(profile).getNextStartedActivity();
+        android.net.Uri head = android.net.Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(head));
+        assertEquals(head, app.getContentResolver().getPersistedUriPermissions().get(0).getUri());
+    }
+
     /** On huawei a VIP with no subscription data the store reported is refused deletion. */
     @Test
     public void huaweiVipWithoutSubscriptionDataCannotDelete() {
