@@ -360,6 +360,7 @@ public class ClockTimeUtil {
         } catch (ParseException e) {
             e.printStackTrace();
             Log.e("joker", "err: " + e.toString());
+            throw new IllegalArgumentException(s, e);
         }
         Log.e("joker", "dateToStamp: " + date.getTime());
         return date.getTime();

@@ -155,6 +155,7 @@ public class DateTimeUtils {
 		} catch (ParseException e) {
 			e.printStackTrace();
 			Log.e("timer_dev", "err: "+e.toString());
+			throw new IllegalArgumentException(time, e);
 		}
 		Log.e("timer_dev", "dateToStamp: " +date.getTime());
 		return date.getTime();

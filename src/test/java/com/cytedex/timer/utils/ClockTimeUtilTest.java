@@ -1,6 +1,7 @@
 package com.cytedex.timer.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,5 +27,11 @@ public class ClockTimeUtilTest {
         assertEquals("今天是考试", ClockTimeUtil.formateToDayTime("考试", now - 3 * HOUR));
         assertEquals("今天是考试", ClockTimeUtil.formateToDayTime("考试", now - HOUR / 2));
         assertEquals("考试已经过了", ClockTimeUtil.formateToDayTime("考试", now - 49 * HOUR));
+    }
+
+    @Test
+    public void countdownDateTextThatIsNoDateIsRefused() {
+        assertThrows(IllegalArgumentException.class, () -> DateTimeUtils.dateToStamp("目标日期"));
+        assertThrows(IllegalArgumentException.class, () -> ClockTimeUtil.dateToStamp("2026-12-18"));
     }
 }
