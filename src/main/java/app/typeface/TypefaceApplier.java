@@ -98,13 +98,12 @@ public class TypefaceApplier {
         public void applyTypeface(Typeface typeface) {
             setTypefaceOnView(typeface);
             refreshView();
+            // Kept across attributes, so each call sets every compound drawable found so far.
+            Drawable left = null;
+            Drawable top = null;
+            Drawable right = null;
+            Drawable bottom = null;
             for (ResourceAttr resourceAttr : attributes) {
-                // Reset for every attribute, so each compound drawable attribute is applied by its
-                // own call.
-                Drawable left = null;
-                Drawable top = null;
-                Drawable right = null;
-                Drawable bottom = null;
                 switch (resourceAttr.name) {
                     case "drawableLeft":
                         left = ResourceProvider.getInstance().getDrawable(resourceAttr.resourceId);
