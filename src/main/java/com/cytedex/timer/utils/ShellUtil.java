@@ -18,16 +18,16 @@ public class ShellUtil {
             //获取得到的结果
             InputStream is = process.getInputStream();
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
-            try {
-                process.waitFor();// 等待进程执行结束
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
 
             String line;
             //读取内容
             while ((line = br.readLine()) != null) {
                 result.append(line).append("\n");
+            }
+            try {
+                process.waitFor();// 等待进程执行结束
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             is.close();
             br.close();
