@@ -69,7 +69,8 @@ public class SkinPopMenuManager {
             if (popWin != null && popWin.isShowing()){
                 return;
             }
-            popWin = new SkinClockColorPopView(activity, null);
+            popWin = new SkinClockColorPopView(activity, onClickCallback);
+            popWin.setOnDismissListener(onDismissListener);
             final View rootView = activity.getWindow().getDecorView().getRootView();
             popWin.showAtLocation(rootView,Gravity.BOTTOM,0,0);
 
