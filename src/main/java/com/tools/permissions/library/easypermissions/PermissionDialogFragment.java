@@ -41,9 +41,9 @@ public class PermissionDialogFragment extends DialogFragment {
 			@NonNull  String[] permissions) {
 		PermissionDialogFragment dialogFragment = new PermissionDialogFragment();
 		Bundle args = new PermissionDialogArgs(
-				rationaleMsg,
 				positiveButton,
 				negativeButton,
+				rationaleMsg,
 				theme,
 				requestCode,
 				permissions).toBundle();
